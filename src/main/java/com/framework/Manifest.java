@@ -1,0 +1,11 @@
+package com.framework;
+
+/**
+ * Declares the location service permission name for code in this package.
+ */
+public final class Manifest {
+	
+	public static final class permission {
+		public static final String BAIDU_LOCATION_SERVICE = "android.permission.BAIDU_LOCATION_SERVICE";
+	}
+}

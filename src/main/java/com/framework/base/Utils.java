@@ -1,0 +1,202 @@
+package com.framework.base;
+
+import android.content.Entity;
+
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 功能: 基础方法
+ */
+
+public class Utils {
+
+	/**
+	 * @功能说明 获取当前时间
+	 */
+	static public Date Now() {
+		Calendar c = Calendar.getInstance();
+		Date date = new Date();
+		c.setTime(date);
+		return date;
+	}
+
+	/**
+	 * 转String为Date
+	 */
+	static public Date ParseDate(String datestr) {
+		if (datestr == null || datestr.trim().equals(""))
+			return null;
+		// Input like "2024/1/5 8.30.00" splits into date and time; more than two parts keeps only
+		// the date and midnight.
+		String[] temp = datestr.split(" ");
+		String date = null;
+		String time = null;
+		if (temp.length > 0) {
+			date = temp[0];
+			time = "00:00:00";
+		}
+		if (temp.length == 2) {
+			time = temp[1];
+		}
+
+		date = date.replace('/', '-');
+		date = date.replace('.', '-');
+		time = time.replace('.', ':');
+
+		// The pattern uses hh, a 1 to 12 hour field, so "13:00:00" may not parse as expected
+		// without AM/PM.
+		return ParseDate(date + " " + time, "yyyy-MM-dd hh:mm:ss");
+	}
+
+	/**
+	 * 转String为Date
+	 */
+	static public Date ParseDate(String datestr, String format) {
+		SimpleDateFormat sDateFormat = new SimpleDateFormat(format,
+				Locale.CHINA);
+		Date date = null;
+		try {
+			// Unparseable text returns null instead of throwing.
+			date = (Date) sDateFormat.parse(datestr);
+		} catch (ParseException e) {
+		}
+		return date;
+	}
+
+	/**
+	 * 转为本地String
+	 */
+	static public String LocalDateString(Date date) {
+		return LocalDateString(date, "yyyy-MM-dd hh:mm:ss");
+	}
+
+	static public String LocalDateString(Date date, String format) {
+		if (date == null)
+			return "";
+
+		SimpleDateFormat sDateFormat = new SimpleDateFormat(format);
+		String datestr = sDateFormat.format(date);
+		return datestr;
+	}
+
+	/**
+	 * 检测类型继承关系
+	 */
+	static public boolean isDerived(Class base, Class derived) {
+		// Starts at the superclass, so a class is never derived from itself; interfaces are not
+		// checked.
+		Class temp = derived.getSuperclass();
+		while (temp != null) {
+
+			if (base.getName().equals(temp.getName()))
+				return true;
+			temp = temp.getSuperclass();
+		}
+		return false;
+	}
+
+	/**
+	 * 获取信息
+	 */
+	static public String getSimpleString(Object value) {
+		if (value == null)
+			return "";
+
+		Type type = value.getClass();
+		if (type.equals(Type.class) || type.equals(Class.class))
+			return type.getClass().getName();
+
+		if (type.equals(Date.class)) {
+			SimpleDateFormat sDateFormat = new SimpleDateFormat(
+					"yyyy.MM.dd HH:mm:ss");
+
+			return sDateFormat.format(value);
+		}
+
+		return value.toString();
+	}
+
+	public static boolean instanceOf(Type base, Object value) {
+		// Null is accepted as an instance of any type.
+		if (value == null)
+			return true;
+
+		Class A = (Class) base;
+		Class B = value.getClass();
+
+		String NameA = A.getName();
+		String NameB = B.getName();
+
+		if ((NameA.equals("java.lang.reflect.Type") || NameA
+				.equals("java.lang.Class"))
+				&& (NameB.equals("java.lang.reflect.Type") || NameB
+						.equals("java.lang.Class")))
+			return true;
+
+		if (A.equals(B))
+			return true;
+
+		if (isDerived(A, B))
+			return true;
+
+		return false;
+	}
+
+	public static String UrlEncode(String url) {
+		String temp = null;
+		// Uses the deprecated one-argument form, which encodes with the platform default charset.
+		temp = URLEncoder.encode(url);
+		return temp;
+	}
+
+	public static String getHostPasswordName()
+	{
+		{
+			return "";
+		}
+	}
+	
+	public static String getHostPassword()
+	{
+		{
+			return "";
+		}
+	}
+	
+	public static String getHostUrl()
+	{
+		return "";
+	}
+	
+	public static String getWebUrl()
+	{
+		return "";
+	}
+	
+	public static <T extends Entity> void Convert2DerivedEntityList(
+			ArrayList<? extends Entity> myCust, ArrayList<T> intent) {
+		for(int i=0;i<myCust.size();i++){
+			// Unchecked cast; a wrong element type fails only later where the list is read.
+			intent.add((T) myCust.get(i));
+		}
+	}
+
+	public static String getServerFunctionUrl(String function) {
+		// Host and function are joined with no separator, so function must carry its own leading
+		// slash.
+		return new StringBuilder().append(getHostUrl()).append(function).toString();
+	}
+	
+	public static Long getUIID()
+	{
+		return Now().getTime();
+	}
+
+}

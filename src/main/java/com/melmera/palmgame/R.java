@@ -2302,6 +2302,19 @@ public final class R {
         public static final int zhuye=0x7f0b0370;
         public static final int zixun=0x7f0b0371;
         public static final int zixunTV=0x7f0b0372;
+        public static final int introGV=0x7f0b0600;
+        public static final int hotGV=0x7f0b0601;
+        public static final int activityLV=0x7f0b0602;
+        public static final int classLV=0x7f0b0603;
+        public static final int addrNameEdt=0x7f0b0604;
+        public static final int addrZipEdt=0x7f0b0605;
+        public static final int addrEdt=0x7f0b0606;
+        public static final int orderNo=0x7f0b0480;
+        public static final int orderPrice=0x7f0b0481;
+        public static final int orderTime=0x7f0b0482;
+        public static final int orderGoodsLL=0x7f0b0483;
+        public static final int newsImg=0x7f0b0484;
+        public static final int sqxq_btn_collect=0x7f0b0500;
     }
     public static final class layout {
         public static final int activity_activity_details=0x7f0300a0;
@@ -2336,5 +2349,18 @@ public final class R {
         public static final int layout_businessfold_listview=0x7f0300bd;
         public static final int layout_businessfold_type=0x7f0300be;
         public static final int main_activity=0x7f0300bf;
+        public static final int activity_shoppe=0x7f0300f8;
+        public static final int activity_shoppe_class=0x7f0300f9;
+        public static final int activity_shoppe_good_content=0x7f0300fa;
+        public static final int activity_shoppe_addr_info=0x7f0300fb;
+        public static final int activity_more=0x7f0300fc;
+        public static final int adapter_businessfold_type=0x7f0300d0;
+        public static final int adapter_businessfold_area=0x7f0300d1;
+        public static final int adapter_busfold_dialog=0x7f0300d2;
+        public static final int adapter_marketplace_list=0x7f0300d3;
+        public static final int adapter_marketplace_news=0x7f0300d4;
+        public static final int adapter_comment=0x7f0300d5;
+        public static final int adapter_myform=0x7f0300d6;
+        public static final int adapter_collect=0x7f0300d7;
     }
 }

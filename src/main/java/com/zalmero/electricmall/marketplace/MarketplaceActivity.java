@@ -16,7 +16,6 @@ import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.dataaccess.BaseDB;
 import com.zalmero.electricmall.entity.MarketplaceNews;
 import com.zalmero.electricmall.entity.TClassify;
-import com.zalmero.electricmall.marketplace.adapter.MarketplaceGridViewAdapter;
 import com.zalmero.electricmall.marketplace.adapter.MarketplaceNewsAdapter;
 import com.zalmero.electricmall.marketplace.task.MarketplaceTask;
 import com.zalmero.electricmall.task.BaseTask;
@@ -38,7 +37,6 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 	BaseDB helper;
 	MyApplication app;
 
-	MarketplaceGridViewAdapter markerAdapter;
 
 	// 分类集合
 	private ArrayList<TClassify> list = new ArrayList<TClassify>();

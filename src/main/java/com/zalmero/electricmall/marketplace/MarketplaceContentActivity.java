@@ -211,7 +211,7 @@ public class MarketplaceContentActivity extends ActivityEPMMISBase {
 							public void onClick(View v) {
 								if(app.isload){
 								Intent intent = new Intent(MarketplaceContentActivity.this,ChatActivity.class);
-								intent.putExtra("FRIENDID",s_name+"@chat-host.example");
+								intent.putExtra("FRIENDID",s_name+"@"+Common.XMPP_DOMAIN);
 								startActivity(intent);
 								}else{
 									Intent intent = new Intent(MarketplaceContentActivity.this,LoginActivity.class);

@@ -102,11 +102,11 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 								RadioButton_price
 										.setTextColor(getResources()
 												.getColor(
-														com.framework.R.color.black));
+														R.color.black));
 								RadioButton_price.setText("价格高到低");
 							} else {
 								RadioButton_price.setTextColor(getResources()
-										.getColor(com.framework.R.color.black));
+										.getColor(R.color.black));
 							}
 
 							RadioButton_price.setText("价格高到低");
@@ -117,12 +117,12 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 								RadioButton_paixu
 										.setTextColor(getResources()
 												.getColor(
-														com.framework.R.color.black));
+														R.color.black));
 							} else {
 								RadioButton_paixu
 										.setTextColor(getResources()
 												.getColor(
-														com.framework.R.color.black));
+														R.color.black));
 							}
 
 							RadioButton_paixu.setText("顺序");
@@ -194,6 +194,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 		}
 		@Override
 		public void onLoadMore() {
+			count++;
 			initSellersData();
 		}
 	};

@@ -14,6 +14,7 @@ import com.framework.android.Task;
 import com.zalmero.electricmall.businessfold.task.BusFoldTask;
 import com.zalmero.electricmall.entity.TFoldSeller;
 import com.zalmero.electricmall.load.view.LoginActivity;
+import com.zalmero.electricmall.task.BaseTask;
 import com.melmera.application.MyApplication;
 import com.melmera.palmgame.R;
 
@@ -35,6 +36,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 	private LinearLayout onekeyCall;
 	private ImageView shop_bmp;
 	private BusFoldTask foldtask;
+	private BaseTask baseTask;
 
 
 	@Override
@@ -86,6 +88,8 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 		txt_intro.setOnClickListener(this);
 		//热线
 		onekeyCall.setOnClickListener(this);
+		//收藏
+		findViewById(R.id.sqxq_btn_collect).setOnClickListener(this);
 	}
 	
 	@Override
@@ -96,6 +100,9 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
             break;
         case R.id.sqxq_onekey_call://一键呼叫   拨打电话
             clickCalling();
+            break;
+        case R.id.sqxq_btn_collect://收藏
+            collect();
             break;
         }
         
@@ -140,6 +147,25 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 		}
 		
 		
+	}
+
+	/**
+	 * 收藏商家（类型 "2"），未登录时转到登录页面
+	 */
+	public void collect() {
+		if(app.isload)
+		{
+		baseTask = new BaseTask(this, this);
+		baseTask.setId(10070);
+		progressDialogFlag = true;
+		addTask(baseTask);
+		baseTask.execute(app.userId, tFoldSeller.getbId(), tFoldSeller.getbPic(), "2");
+		}else{
+			Toast.makeText(this, "亲，请先登录！", Toast.LENGTH_SHORT).show();
+			intent = new Intent(
+					BusinessFoldDetailActivity.this, LoginActivity.class);
+			startActivity(intent);
+		}
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements Ad
 		// Only a loaded session may chat; otherwise the user is sent to login instead.
 		if(app.isload){
 			Intent intent = new Intent(this,ChatActivity.class);
-			intent.putExtra("FRIENDID", tFoldSeller.getUser_name()+"@chat-server.example");
+			intent.putExtra("FRIENDID", tFoldSeller.getUser_name()+"@"+com.zalmero.electricmall.base.Common.XMPP_DOMAIN);
 			startActivity(intent);
 		}else{
 			Intent intent = new Intent(this,LoginActivity.class);

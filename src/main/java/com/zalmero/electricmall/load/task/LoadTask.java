@@ -142,7 +142,7 @@ public class LoadTask extends Task<Object, Object>
 		{
 			 
 			// 创建到XMPP服务器的链接. 连接openfire
-			ConnectionConfiguration config = new ConnectionConfiguration("chat.example", 5222);
+			ConnectionConfiguration config = new ConnectionConfiguration(Common.XMPP_HOST, Common.XMPP_PORT, Common.XMPP_DOMAIN);
 			Connection connection = new XMPPConnection(config);
 
 			connection.connect();

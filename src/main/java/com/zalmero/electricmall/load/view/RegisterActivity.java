@@ -94,6 +94,10 @@ public class RegisterActivity extends ActivityEPMMISBase
 					if (code.equals("1"))
 					{
 						Toast.makeText(this, "注册成功！", 1).show();
+						// 同名同密码注册聊天账号；不加入任务列表，关闭页面时不被取消
+						loadtask = new LoadTask(this, this);
+						loadtask.setId(1022);
+						loadtask.execute(userNameEdt.getText(), passwordEdt.getText());
 						finish();
 					}
 					else if (code.equals("-1"))

@@ -110,18 +110,18 @@ public class MyCollectActivity extends ActivityEPMMISBase implements
 			isSelect = false;
 			marketTv.setBackgroundResource(R.drawable.wdsc_02);
 			marketTv.setTextColor(getResources().getColor(
-					com.framework.R.color.mediaValueColor));
+					R.color.mediaValueColor));
 			shopTv.setBackgroundDrawable(null);
-			shopTv.setTextColor(getResources().getColor(com.framework.R.color.Coolor));
+			shopTv.setTextColor(getResources().getColor(R.color.Coolor));
 			mMarketGridView.setVisibility(View.VISIBLE);
 			mShopGridView.setVisibility(View.GONE);
 			break;
 		case R.id.shopTv:
 			isSelect = true;
 			shopTv.setBackgroundResource(R.drawable.wdsc_02);
-			shopTv.setTextColor(getResources().getColor(com.framework.R.color.mediaValueColor));
+			shopTv.setTextColor(getResources().getColor(R.color.mediaValueColor));
 			marketTv.setBackgroundDrawable(null);
-			marketTv.setTextColor(getResources().getColor(com.framework.R.color.Coolor));
+			marketTv.setTextColor(getResources().getColor(R.color.Coolor));
 			mMarketGridView.setVisibility(View.GONE);
 			mShopGridView.setVisibility(View.VISIBLE);
 			break;

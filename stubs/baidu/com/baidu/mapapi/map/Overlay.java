@@ -1,0 +1,7 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stands in for the Baidu map SDK's Overlay: what MapView.getOverlays() holds. Nothing is drawn.
+ */
+public abstract class Overlay {
+}

@@ -26,7 +26,7 @@ public class Screens {
 	/** The shop server stand-in on the port that Common.URL names, started once for the JVM with fresh seed data. */
 	public static synchronized void startServer() throws Exception {
 		if (server == null) {
-			server = ShopServer.start(8086);
+			server = ShopServer.start(java.net.URI.create(com.zalmero.electricmall.base.Common.URL).getPort());
 		}
 	}
 

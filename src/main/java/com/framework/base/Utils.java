@@ -50,9 +50,7 @@ public class Utils {
 		date = date.replace('.', '-');
 		time = time.replace('.', ':');
 
-		// The pattern uses hh, a 1 to 12 hour field, so "13:00:00" may not parse as expected
-		// without AM/PM.
-		return ParseDate(date + " " + time, "yyyy-MM-dd hh:mm:ss");
+		return ParseDate(date + " " + time, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	/**
@@ -74,7 +72,7 @@ public class Utils {
 	 * 转为本地String
 	 */
 	static public String LocalDateString(Date date) {
-		return LocalDateString(date, "yyyy-MM-dd hh:mm:ss");
+		return LocalDateString(date, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	static public String LocalDateString(Date date, String format) {

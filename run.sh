@@ -4,7 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target/prosody
-pkill -f "prosody --config" 2>/dev/null || true
 prosody --config stubs/prosody/prosody.cfg.lua > target/prosody/console.log 2>&1 &
 trap 'kill $! 2>/dev/null || true' EXIT
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null && break; sleep 0.2; done

@@ -70,6 +70,20 @@ public class Screens {
 		}
 	}
 
+	/** The first view of the screen showing this text (the views of onClick handlers have no id). */
+	public static View withText(Activity activity, String text) {
+		return withText(activity.getWindow().getDecorView(), text);
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
 	/** Draws the screen into a PNG file (needs @GraphicsMode(NATIVE)). */
 	public static void savePng(Activity activity, String file) throws Exception {
 		View decor = activity.getWindow().getDecorView();

@@ -156,8 +156,9 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
 		@Override
 		public void onClick(View v) {
-			// Switching to the type or area panel empties the seller list, so returning to it
-			// shows only rows loaded after the new filter is chosen.
+			// Switching to the type or area panel empties the seller list and goes back to page 1,
+			// so returning to it shows only rows loaded after the new filter is chosen.
+			count = 1;
 			if (img == bfTypeImg) {
 				list.clear();
 				bfTypeImg.setBackgroundResource(R.drawable.filter2_1);
@@ -192,7 +193,8 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 				if (list.size() > 2) {
 
 					// ispaixu flips between orderid "1" and "2", and the list is cleared so the
-					// new order starts from the current count page.
+					// new order starts from page 1.
+					count = 1;
 					if (ispaixu) {
 						ispaixu = false;
 						orderid = "1";// 默认排序
@@ -226,8 +228,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (parent == busTypeLV) {
-			// Choosing a category keeps the old seller rows and keeps count, so the new category's
-			// results are appended after them.
+			// Opening the type panel has emptied the seller rows and set count back to 1.
 			categoryid = listtype.get(position).getsId();
 			String categoryName = listtype.get(position).getsName();
 			public_title_id.setText(categoryName);
@@ -247,8 +248,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);// 启动动画
 
 		} else if (parent == areaLV) {
-			// count is not reset when the area changes, so the request uses whatever page the list
-			// had reached.
+			// count was set back to 1 when the area panel was opened.
 			areaid = listarea.get(position).getaId();
 			midLayout.removeAllViews();
 			midLayout.addView(bfLv);

@@ -51,7 +51,7 @@ public class MarketplaceFeedbackActivity extends ActivityEPMMISBase {
 	String s_id;
 	MyApplication app;
 	/** 最大长度 */
-	private static final int MAX_LENGTH = 140;
+	private static final int MAX_LENGTH = 120;
 	/** 字体颜色 */
 	private static final String RED_FONT_PREFIX = "<font color=#FF0000>";
 	private static final String RED_FONT_SUFFIX = "</font>";

@@ -1,0 +1,74 @@
+package com.zalmero.electricmall.marketplace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.melmera.Screens;
+import com.melmera.palmgame.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/** Job 8: the marketplace news pages, refresh and load more; a row opens the news detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketplaceActivityTest {
+	private Activity a;
+	private ListView lv;
+
+	@Before
+	public void open() throws Exception {
+		Screens.startServer();
+		// a finger on the screen: touch mode, so the list keeps its pull header in view
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MarketplaceActivity.class));
+		lv = (ListView) a.findViewById(R.id.marketplace_news);
+		rows(5); // the newest page, 7 news in all
+	}
+
+	/** Waits until the list holds n rows between its header and its footer. */
+	void rows(int n) throws Exception {
+		Screens.idleUntil(() -> lv.getCount() == n + 2);
+	}
+
+	static Intent clickRow(Activity a, ListView lv, int position) {
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void pagesRefreshAndDetail() throws Exception {
+		assertEquals("诚信商户评选", ((android.widget.TextView) lv.getChildAt(1).findViewById(R.id.title)).getText().toString());
+		lv.getAdapter().getView(lv.getCount() - 1, null, lv).performClick(); // 查看更多
+		rows(7);
+		long t = SystemClock.uptimeMillis(); // pull the header down and let go
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		rows(5);
+		Intent news = clickRow(a, lv, 1);
+		assertEquals(MarketplaceNewsActivity.class.getName(), news.getComponent().getClassName());
+		assertEquals("诚信商户评选", news.getStringExtra("title"));
+		assertEquals("507", news.getStringExtra("id"));
+	}
+
+	/** Row n of an XListView is item n - 1; its header and footer rows take no clicks. */
+	@Test
+	public void headerOffset() throws Exception {
+		assertFalse(lv.getAdapter().isEnabled(0));
+		assertFalse(lv.getAdapter().isEnabled(6));
+		Intent last = clickRow(a, lv, 5);
+		assertEquals("503", last.getStringExtra("id"));
+		assertEquals("新商户入驻指南", last.getStringExtra("title"));
+	}
+}

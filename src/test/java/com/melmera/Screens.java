@@ -23,10 +23,17 @@ import shopserver.ShopServer;
 public class Screens {
 	private static ShopServer server;
 
-	/** The shop server stand-in on the port that Common.URL names, started once for the JVM with fresh seed data. */
+	/**
+	 * The shop server stand-in on the port that Common.URL names, started once for the JVM with fresh seed data; a test
+	 * class in another Robolectric sandbox finds it already bound there.
+	 */
 	public static synchronized void startServer() throws Exception {
 		if (server == null) {
-			server = ShopServer.start(java.net.URI.create(com.zalmero.electricmall.base.Common.URL).getPort());
+			try {
+				server = ShopServer.start(java.net.URI.create(com.zalmero.electricmall.base.Common.URL).getPort());
+			} catch (java.net.BindException running) {
+				return;
+			}
 		}
 	}
 

@@ -24,7 +24,7 @@ public class NotiUtil {
 		    myNoti.tickerText=note;  
 		    myNoti.defaults = Notification.DEFAULT_SOUND;  
 		    myNoti.defaults |= Notification.DEFAULT_VIBRATE;//属性是震动  
-		    myNoti.setLatestEventInfo(context, "系统公告", note, appIntent);//参数依次是标题和内容  
+		    myNoti = Notification.Builder.recoverBuilder(context, myNoti).setShowWhen(true).setContentTitle("系统公告").setContentText(note).setContentIntent(appIntent).build();//参数依次是标题和内容  
 		    mNotificationManager.notify(0, myNoti);  
 		    }
 }

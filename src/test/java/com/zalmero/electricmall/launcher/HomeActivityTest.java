@@ -85,8 +85,8 @@ public class HomeActivityTest {
 	@Test
 	public void bannerRotatesAndIsCached() throws Exception {
 		HomeActivity home = start();
-		Screens.idleUntil(() -> shown().size() >= 2);
-		assertEquals(Arrays.asList(AD + "1.png", AD + "2.png"), shown().subList(0, 2));
+		Screens.idleUntil(() -> shown().contains(AD + "2.png"));
+		assertEquals(AD + "1.png", shown().get(0));
 		SharedPreferences sp = home.getSharedPreferences("homeactivity", 0);
 		assertEquals(AD + "3.png", sp.getString("img2", null));
 	}

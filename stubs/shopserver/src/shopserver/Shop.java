@@ -351,7 +351,7 @@ final class Shop {
 		for (Map<String, String> n : page(list, get(p, "page"))) {
 			out.add(Json.obj("id", n.get("id"), "title", n.get("title"), "content", n.get("content"), "add_time",
 					n.get("add_time"), "auther", n.get("auther"), "pic", abs(n.get("pic")), "ContAdd",
-					pageUrl("news", n.get("id"))));
+					pageUrl("news", n.get("id")), "is_tj", String.valueOf(where("recommends", "itemid", n.get("id")).size())));
 		}
 		return wrap("MarketNews", "MarketNewsList", out);
 	}

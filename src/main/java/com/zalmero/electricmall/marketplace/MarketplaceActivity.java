@@ -85,6 +85,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 				intent.putExtra("comname", b_comname);
 				intent.putExtra("content", b_content);
 				intent.putExtra("ContAdd", newsList.get(position - 1).getContAdd());
+				intent.putExtra("is_tj", newsList.get(position - 1).getIs_tj());
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			}

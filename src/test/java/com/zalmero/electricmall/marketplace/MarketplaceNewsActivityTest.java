@@ -36,6 +36,7 @@ public class MarketplaceNewsActivityTest {
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("page.aspx?kind=news&id=506"));
 
 		TextView recommend = (TextView) a.findViewById(R.id.detailshare);
+		assertEquals("0推荐", recommend.getText().toString());
 		recommend.performClick();
 		assertEquals("亲，请先登录！", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

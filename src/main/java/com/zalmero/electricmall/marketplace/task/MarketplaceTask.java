@@ -246,6 +246,7 @@ public class MarketplaceTask extends Task<Object, Object> {
 				item.setAdd_time(add_time);
 				item.setComname(comname);
 				item.setBig_compic(big_compic);
+				item.setIs_tj(jsonchild.getString("is_tj"));
 				
 				list.add(item);
 			}

@@ -1,65 +1,18 @@
 package com.zalmero.electricmall.marketplace.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zalmero.electricmall.entity.MarketPlaceComments;
-import com.melmera.palmgame.R;
+import com.zalmero.electricmall.shoppe.adapter.CommentListAdapter;
 
 import java.util.ArrayList;
 
 /**
- * 商家评价列表：评价人、时间、内容
+ * 商家评价列表：评价人、时间、内容，与商品评论列表相同
  */
-public class MarketplaceCommentsAdapter extends BaseAdapter {
-
-	private LayoutInflater layoutInflater;
-	private ArrayList<MarketPlaceComments> list;
+public class MarketplaceCommentsAdapter extends CommentListAdapter {
 
 	public MarketplaceCommentsAdapter(Context context, ArrayList<MarketPlaceComments> list) {
-		layoutInflater = LayoutInflater.from(context);
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	class ViewHolder {
-		TextView nameTV, time, content;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = layoutInflater.inflate(R.layout.adapter_comment, null);
-			holder = new ViewHolder();
-			holder.nameTV = (TextView) convertView.findViewById(R.id.nameTV);
-			holder.time = (TextView) convertView.findViewById(R.id.time);
-			holder.content = (TextView) convertView.findViewById(R.id.content);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.nameTV.setText(list.get(position).getUser_name());
-		holder.time.setText(list.get(position).getAddtime());
-		holder.content.setText(list.get(position).getContent());
-		return convertView;
+		super(context, list);
 	}
 }

@@ -18,9 +18,9 @@ import java.util.List;
 public class CommentListAdapter extends BaseAdapter {
 
 	private LayoutInflater layoutInflater;
-	private List<Comment> list;
+	private List<? extends Comment> list;
 
-	public CommentListAdapter(Context context, List<Comment> list) {
+	public CommentListAdapter(Context context, List<? extends Comment> list) {
 		layoutInflater = LayoutInflater.from(context);
 		this.list = list;
 	}

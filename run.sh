@@ -4,6 +4,11 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target/prosody
+# the shop server's seed users get chat accounts with the same names and passwords
+awk -F'|' '/^\[/ { part = $0; next } part == "[users]" && $1 ~ /^[0-9]+$/ { print $2, $3 }' \
+  stubs/shopserver/data/shopserver/seed.txt | while read -r user pwd; do
+  prosodyctl --config stubs/prosody/prosody.cfg.lua register "$user" localhost "$pwd"
+done
 prosody --config stubs/prosody/prosody.cfg.lua > target/prosody/console.log 2>&1 &
 trap 'kill $! 2>/dev/null || true' EXIT
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null && break; sleep 0.2; done

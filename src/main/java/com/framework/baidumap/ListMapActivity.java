@@ -288,7 +288,8 @@ public class ListMapActivity extends ActivityEPMMISBase {
         // 刷新地图
         mMapView.refresh();
         // A fresh popup view is inflated on every call, and textView and both buttons are rebound
-        // to it. onTap must therefore use the view from the latest call.
+        // to it. onTap must therefore use the view from the latest call; the old one leaves the map.
+        mMapView.removeView(viewCache);
         viewCache = getLayoutInflater().inflate(R.layout.custom_pop_view, null);
         textView = (TextView) viewCache.findViewById(com.melmera.palmgame.R.id.textView);
         button = (Button) viewCache.findViewById(R.id.button);
@@ -352,7 +353,8 @@ public class ListMapActivity extends ActivityEPMMISBase {
             -32,
             //对齐方式：底部居中
             81);
-            // 泡出窗口内容
+            // 泡出窗口内容，先从上一个标注处取下
+            mMapView.removeView(viewCache);
             mMapView.addView(viewCache, layoutParam);
             return true;
         }

@@ -2315,6 +2315,7 @@ public final class R {
         public static final int orderGoodsLL=0x7f0b0483;
         public static final int newsImg=0x7f0b0484;
         public static final int sqxq_btn_collect=0x7f0b0500;
+        public static final int marketplace_gridview=0x7f0b0501;
     }
     public static final class layout {
         public static final int activity_activity_details=0x7f0300a0;
@@ -2362,5 +2363,6 @@ public final class R {
         public static final int adapter_comment=0x7f0300d5;
         public static final int adapter_myform=0x7f0300d6;
         public static final int adapter_collect=0x7f0300d7;
+        public static final int adapter_marketplace_gridview=0x7f0300d8;
     }
 }

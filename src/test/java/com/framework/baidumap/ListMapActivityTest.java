@@ -63,6 +63,7 @@ public class ListMapActivityTest {
 		assertEquals("39.915", app.latitude);
 		assertEquals("北京", app.city);
 
+		markers.onTap(0); // a bubble the search below takes off the map
 		activity.findViewById(R.id.shopView).performClick();
 		Screens.idleUntil(() -> !"天安门".equals(overlay(map, ItemizedOverlay.class).getItem(0).getTitle()));
 		markers = overlay(map, ItemizedOverlay.class);
@@ -70,6 +71,8 @@ public class ListMapActivityTest {
 		assertEquals("万家商场", markers.getItem(0).getTitle());
 
 		markers.onTap(0);
+		markers.onTap(0); // tapped again while its bubble shows
+		assertEquals(1, map.getChildCount());
 		TextView pop = (TextView) map.findViewById(com.melmera.palmgame.R.id.textView);
 		assertEquals("万家商场", pop.getText().toString());
 		map.findViewById(R.id.button_navigation).performClick();

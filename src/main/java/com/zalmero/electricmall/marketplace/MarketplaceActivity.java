@@ -16,6 +16,7 @@ import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.dataaccess.BaseDB;
 import com.zalmero.electricmall.entity.MarketplaceNews;
 import com.zalmero.electricmall.entity.TClassify;
+import com.zalmero.electricmall.marketplace.adapter.MarketplaceGridViewAdapter;
 import com.zalmero.electricmall.marketplace.adapter.MarketplaceNewsAdapter;
 import com.zalmero.electricmall.marketplace.task.MarketplaceTask;
 import com.zalmero.electricmall.task.BaseTask;
@@ -37,6 +38,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 	BaseDB helper;
 	MyApplication app;
 
+	MarketplaceGridViewAdapter markerAdapter;
 
 	// 分类集合
 	private ArrayList<TClassify> list = new ArrayList<TClassify>();
@@ -93,6 +95,25 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 
 		newsAdapter = new MarketplaceNewsAdapter(MarketplaceActivity.this, newsList);
 		marketplace_news.setAdapter(newsAdapter);
+
+		// 市场的顶级分类，点一项进入该分类的商品
+		marketplace_gridview = (GridView) findViewById(R.id.marketplace_gridview);
+		markerAdapter = new MarketplaceGridViewAdapter(this, list2);
+		marketplace_gridview.setAdapter(markerAdapter);
+		marketplace_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(MarketplaceActivity.this, MarketplaceClessActivity.class);
+				intent.putExtra("MARKETPLACE_ID", list2.get(position).getsId());
+				intent.putExtra("MARKETPLACE_TITLE", list2.get(position).getsName());
+				startActivity(intent);
+				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+			}
+		});
+		basetask = new BaseTask(this, this);
+		basetask.setId(1000);
+		addTask(basetask);
+		basetask.execute(MyApplication.appMarkId);
 		
 		//加载每日精选公司的新闻
 		initSelectNews();
@@ -134,6 +155,16 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
+		case 1000:
+			list = (ArrayList<TClassify>) result[0];
+			list2.clear();
+			for (TClassify model : list) {
+				if ("0".equals(model.getpId())) {
+					list2.add(model);
+				}
+			}
+			markerAdapter.notifyDataSetChanged();
+			break;
 		case 6004:
 			// Both indicators are stopped on every 6004 result, even a null one, so the pull
 			// header and footer never stay spinning.

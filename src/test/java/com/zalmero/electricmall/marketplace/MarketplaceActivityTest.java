@@ -8,19 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melmera.Screens;
+import com.melmera.activity.MainActivity;
 import com.melmera.palmgame.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the marketplace news pages, refresh and load more; a row opens the news detail. */
+/** Job 8: the marketplace news pages, refresh and load more; a row opens the news detail; the class grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceActivityTest {
 	private Activity a;
@@ -70,5 +76,31 @@ public class MarketplaceActivityTest {
 		Intent last = clickRow(a, lv, 5);
 		assertEquals("503", last.getStringExtra("id"));
 		assertEquals("新商户入驻指南", last.getStringExtra("title"));
+	}
+
+	/** From the 资讯 tab: a top class opens its goods (those of its sub-classes), a row their detail, where 收藏 and the comments work. */
+	@Test
+	public void classGridToGoodsCollectAndComment() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.zixun).performClick();
+		Activity market = Screens.launch(shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
+		GridView grid = (GridView) market.findViewById(R.id.marketplace_gridview);
+		Screens.idleUntil(() -> grid.getCount() == 2);
+		View cell = grid.getAdapter().getView(1, null, grid);
+		assertEquals("食品特产", ((TextView) cell.findViewById(R.id.nameTV)).getText().toString());
+		grid.performItemClick(cell, 1, 1);
+		Activity goods = Screens.launch(shadowOf(market).getNextStartedActivity());
+		assertEquals("食品特产", ((TextView) goods.findViewById(R.id.public_title_id)).getText().toString());
+		ListView list = (ListView) goods.findViewById(R.id.busSellersLV);
+		Screens.idleUntil(() -> list.getCount() == 2 + 3);
+		Activity detail = Screens.launch(clickRow(goods, list, 1));
+		Screens.idleUntil(() -> ((TextView) detail.findViewById(R.id.market_price)).getText().length() > 0);
+		MarketplaceContentActivityTest.login();
+		detail.findViewById(R.id.imageView2).performClick(); // 收藏
+		Screens.idleUntil(() -> ShadowToast.showedToast("收藏成功！"));
+		detail.findViewById(R.id.lin6).performClick(); // 查看评价
+		Activity comments = Screens.launch(shadowOf(detail).getNextStartedActivity());
+		comments.findViewById(R.id.btn_public).performClick(); // 我要评价
+		assertEquals(MarketplaceFeedbackActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
 	}
 }

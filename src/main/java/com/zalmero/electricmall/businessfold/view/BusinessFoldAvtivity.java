@@ -190,6 +190,8 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	private XListView.IXListViewListener listViewListener = new XListView.IXListViewListener() {
 		@Override
 		public void onRefresh() {
+			count = 1;
+			list.clear();
 			initSellersData();
 		}
 		@Override

@@ -110,6 +110,7 @@ public class LoginActivity extends ActivityEPMMISBase
 						Toast.makeText(this, "登录成功！", 0).show();
 						app.userId = tUsers.getUid();
 						app.userName = tUsers.getuName();
+						app.password = passwordEdt.getText().toString();
 						app.grade = tUsers.getuClass();
 						app.mobile = tUsers.getTel();
 						app.imghead = tUsers.getHead();

@@ -19,6 +19,7 @@ import com.zalmero.electricmall.dataaccess.BaseDB;
 import com.zalmero.electricmall.entity.Push;
 import com.zalmero.electricmall.launcher.HomeActivity;
 import com.zalmero.electricmall.marketplace.MarketplaceNewsActivity;
+import com.zalmero.electricmall.marketplace.adapter.MarketplaceGridViewAdapter;
 import com.zalmero.electricmall.more.Adapter.push_Adapter;
 import com.zalmero.electricmall.shoppe.view.ShoppeActivity;
 import com.zalmero.electricmall.task.BaseTask;
@@ -137,6 +138,7 @@ public class PushActivity extends ActivityEPMMISBase {
 	String userId;
 	BaseDB helper;
 	Gallery gallery;
+	MarketplaceGridViewAdapter markerAdapter;
 	GridView marketplace_gridview;
 	LinearLayout market1_id;
 	ScrollView sv_id;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFoldAvtivityTest {
-	/** Sellers page by page (load more asks the next page), refresh, sort, a row and its buttons, nav buttons. */
+	/** Sellers page by page (load more asks the next page), refresh starts again at page 1, sort, a row and its buttons, nav buttons. */
 	@Test
 	public void sellersPageOpenAndNavigate() throws Exception {
 		Screens.startServer();
@@ -50,6 +50,7 @@ public class BusinessFoldAvtivityTest {
 		assertTrue(header.getLayoutParams().height > 0 && fold.getTaskStatus() == AsyncTask.Status.RUNNING);
 		Screens.idleUntil(() -> fold.getTaskStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(0, header.getLayoutParams().height);
+		assertEquals("201 202 203 204 205", ids(rows));
 
 		fold.findViewById(R.id.sq_btn_price).performClick();
 		assertEquals("价格高到低", ((RadioButton) fold.findViewById(R.id.sq_btn_price)).getText().toString());

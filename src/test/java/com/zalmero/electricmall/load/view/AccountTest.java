@@ -132,13 +132,18 @@ public class AccountTest {
 		assertTrue(next.isPWD);
 		assertEquals("lisi", next.userName);
 		assertEquals("654321", next.password);
+		assertTrue(XmppConnection.getConnection().getUser().startsWith("lisi@"));
 
-		// unticked: the next start does not fill the login screen
+		// reopened in the same run it shows both; unticked, the next start does not fill it
 		open(LoginActivity.class);
+		assertEquals("654321", ((EditText) screen.findViewById(R.id.passwordEdt)).getText().toString());
 		screen.findViewById(R.id.checkImgV).performClick();
-		type(R.id.passwordEdt, "654321");
+		type(R.id.userNameEdt, "zhangsan");
+		type(R.id.passwordEdt, "123456");
 		assertEquals("登录成功！", clickButton("登录"));
 		assertFalse(nextStart().isPWD);
+		// the chat goes on as the second user
+		assertTrue(XmppConnection.getConnection().getUser().startsWith("zhangsan@"));
 	}
 
 	@Test

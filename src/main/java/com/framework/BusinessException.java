@@ -24,7 +24,7 @@ public class BusinessException extends Exception{
 	}
 	/**
 	 * Message-only errors get code 999, which falls to the default branch of getMessage and so
-	 * yield an empty string there.
+	 * yield the given message there.
 	 */
 	public BusinessException(String message)
     {
@@ -36,8 +36,8 @@ public class BusinessException extends Exception{
 	}
 	
 	/**
-	 * Only network, parser, server and file-system codes can surface the stored message; every
-	 * other code reports an empty string.
+	 * Only network, parser, server and file-system codes can surface the stored message; a
+	 * message-only error reports its own text, and every other code an empty string.
 	 */
 	@Override
 	public String getMessage() 
@@ -64,7 +64,7 @@ public class BusinessException extends Exception{
 			strRet = m_message == null ? "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" : m_message;
 			break;
 		default:
-			strRet = "";
+			strRet = super.getMessage() == null ? "" : super.getMessage();
 			break;
 		}
 		return strRet;

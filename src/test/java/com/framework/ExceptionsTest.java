@@ -19,6 +19,7 @@ public class ExceptionsTest {
 		assertFalse(new BusinessException(BusinessException.FILE_SYSTEM_ERROR).getMessage().isEmpty());
 		assertEquals("", new BusinessException(BusinessException.SESSION_ERROR, "过期").getMessage());
 		assertEquals("", new BusinessException(BusinessException.UNSORPORT_FUNCTION, "不支持").getMessage());
+		assertEquals("自定义", new BusinessException("自定义").getMessage());
 		assertEquals(BusinessException.SESSION_ERROR, new BusinessException(BusinessException.SESSION_ERROR, "过期").code());
 	}
 

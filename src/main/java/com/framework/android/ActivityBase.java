@@ -51,6 +51,9 @@ public abstract class ActivityBase extends Activity implements Task.TaskListener
 	@Override
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 
+		if (m_tasks == null) {
+			m_tasks = new ArrayList<Task<?, ?>>();
+		}
 		if (m_tasks != null) {
 			m_tasks.remove(task);
 			// Dismissal waits for the last tracked task. A task never passed to addTask is not
@@ -90,7 +93,7 @@ public abstract class ActivityBase extends Activity implements Task.TaskListener
 	 * Returns RUNNING if any tracked task is not FINISHED, and FINISHED when all are.
 	 */
 	public AsyncTask.Status getTaskStatus() {
-		for (int i = 0; i < m_tasks.size(); i++) {
+		for (int i = 0; m_tasks != null && i < m_tasks.size(); i++) {
 			AsyncTask.Status status = m_tasks.get(i).getStatus();
 			if (status != AsyncTask.Status.FINISHED) {
 				return AsyncTask.Status.RUNNING;

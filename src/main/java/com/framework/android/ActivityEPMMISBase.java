@@ -47,6 +47,9 @@ public abstract class ActivityEPMMISBase extends Activity implements Task.TaskLi
 
 	@Override
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
+		if (m_tasks == null) {
+			m_tasks = new ArrayList<Task<?, ?>>();
+		}
 		if (m_tasks != null) {
 			m_tasks.remove(task);
 			// The dialog is dismissed only after every task registered through addTask has
@@ -84,7 +87,7 @@ public abstract class ActivityEPMMISBase extends Activity implements Task.TaskLi
 	 * Returns RUNNING while any tracked task is unfinished, and FINISHED once all are.
 	 */
 	public AsyncTask.Status getTaskStatus() {
-		for (int i = 0; i < m_tasks.size(); i++) {
+		for (int i = 0; m_tasks != null && i < m_tasks.size(); i++) {
 			AsyncTask.Status status = m_tasks.get(i).getStatus();
 			if (status != AsyncTask.Status.FINISHED) {
 				return AsyncTask.Status.RUNNING;

@@ -48,6 +48,9 @@ public abstract class ActivityGroupBase extends ActivityGroup implements
 	@Override
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 
+		if (m_tasks == null) {
+			m_tasks = new ArrayList<Task<?, ?>>();
+		}
 		if (m_tasks != null) {
 			m_tasks.remove(task);
 			// The dialog is dismissed only when the last task added through addTask has finished.
@@ -86,7 +89,7 @@ public abstract class ActivityGroupBase extends ActivityGroup implements
 	 * Returns RUNNING if any tracked task is not FINISHED, and FINISHED when all are.
 	 */
 	public AsyncTask.Status getTaskStatus() {
-		for (int i = 0; i < m_tasks.size(); i++) {
+		for (int i = 0; m_tasks != null && i < m_tasks.size(); i++) {
 			AsyncTask.Status status = m_tasks.get(i).getStatus();
 			if (status != AsyncTask.Status.FINISHED) {
 				return AsyncTask.Status.RUNNING;

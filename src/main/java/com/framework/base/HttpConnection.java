@@ -7,6 +7,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.HTTP;
@@ -73,7 +74,11 @@ public class HttpConnection {
 			case POST:
 				Log.e("httprequest",url);
 				HttpPost httpRequest = new HttpPost(url);
-				// The data field is never attached, so a POST goes out with an empty body.
+				// The data field, when given, goes out as a form-encoded body.
+				if (data != null) {
+					httpRequest.setEntity(new StringEntity(data, HTTP.UTF_8));
+					httpRequest.setHeader(HTTP.CONTENT_TYPE, "application/x-www-form-urlencoded");
+				}
 				httpResponse = httpClient.execute(httpRequest);
 				break;
 			default:
@@ -110,6 +115,10 @@ public class HttpConnection {
 			case POST:
 				Log.e("httprequest",url);
 				HttpPost httpRequest = new HttpPost(url);
+				if (data != null) {
+					httpRequest.setEntity(new StringEntity(data, HTTP.UTF_8));
+					httpRequest.setHeader(HTTP.CONTENT_TYPE, "application/x-www-form-urlencoded");
+				}
 				httpResponse = httpClient.execute(httpRequest);
 				break;
 			default:

@@ -109,7 +109,7 @@ public class Utils {
 
 		Type type = value.getClass();
 		if (type.equals(Type.class) || type.equals(Class.class))
-			return type.getClass().getName();
+			return ((Class<?>) value).getName();
 
 		if (type.equals(Date.class)) {
 			SimpleDateFormat sDateFormat = new SimpleDateFormat(

@@ -56,6 +56,10 @@ public class BaseActivitiesTest {
 	interface Host extends Task.TaskListener {
 		void start(Task<Object, ?> task, boolean showDialog);
 
+		void runUntracked(Task<Object, ?> task);
+
+		android.os.AsyncTask.Status getTaskStatus();
+
 		List<String> seen();
 	}
 
@@ -64,6 +68,7 @@ public class BaseActivitiesTest {
 		public void onClick(View v) {}
 		public List<String> seen() { return seen; }
 		public void start(Task<Object, ?> task, boolean show) { progressDialogFlag = show; addTask(task); task.execute(); }
+		public void runUntracked(Task<Object, ?> task) { progressDialogFlag = true; task.execute(); }
 		public void onPreExecute(Task<?, ?> task) { seen.add("pre"); super.onPreExecute(task); }
 		public void onPostExecute(Task<?, ?> task, Object[] result) { super.onPostExecute(task, result); seen.add("post " + checkTaskResult(result)); }
 	}
@@ -73,6 +78,7 @@ public class BaseActivitiesTest {
 		public void onClick(View v) {}
 		public List<String> seen() { return seen; }
 		public void start(Task<Object, ?> task, boolean show) { progressDialogFlag = show; addTask(task); task.execute(); }
+		public void runUntracked(Task<Object, ?> task) { progressDialogFlag = true; task.execute(); }
 		public void onPreExecute(Task<?, ?> task) { seen.add("pre"); super.onPreExecute(task); }
 		public void onPostExecute(Task<?, ?> task, Object[] result) { super.onPostExecute(task, result); seen.add("post " + checkTaskResult(result)); }
 	}
@@ -82,6 +88,7 @@ public class BaseActivitiesTest {
 		public void onClick(View v) {}
 		public List<String> seen() { return seen; }
 		public void start(Task<Object, ?> task, boolean show) { progressDialogFlag = show; addTask(task); task.execute(); }
+		public void runUntracked(Task<Object, ?> task) { progressDialogFlag = true; task.execute(); }
 		public void onPreExecute(Task<?, ?> task) { seen.add("pre"); super.onPreExecute(task); }
 		public void onPostExecute(Task<?, ?> task, Object[] result) { super.onPostExecute(task, result); seen.add("post " + checkTaskResult(result)); }
 	}
@@ -105,6 +112,16 @@ public class BaseActivitiesTest {
 
 	private void rules(ActivityController<? extends Activity> controller) throws Exception {
 		final Host host = (Host) controller.get();
+		// 尚无登记的任务: 状态为完成; 未登记的任务结束时也关闭等待框
+		assertEquals(android.os.AsyncTask.Status.FINISHED, host.getTaskStatus());
+		Gated untracked = new Gated(host, "ok");
+		host.runUntracked(untracked);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		untracked.gate.countDown();
+		Screens.idleUntil(() -> host.seen().size() == 2);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		host.seen().clear();
+
 		Gated first = new Gated(host, "ok");
 		Gated second = new Gated(host, new BusinessException(BusinessException.NET_ERROR, "网络不通"));
 		// 第一个任务要求等待框, 第二个不要求: 框在最后一个任务结束后才关

@@ -26,7 +26,8 @@ public class HttpConnectionTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
-			byte[] body = ("商城 " + exchange.getRequestMethod()).getBytes(path.equals("/gb") ? "GB2312" : "UTF-8");
+			String sent = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+			byte[] body = ("商城 " + exchange.getRequestMethod() + sent).getBytes(path.equals("/gb") ? "GB2312" : "UTF-8");
 			exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -44,9 +45,10 @@ public class HttpConnectionTest {
 	@Test
 	public void answersDecodedByCharset() {
 		assertEquals("商城 GET", new HttpConnection(Method.GET, base + "/utf8", null).execute());
-		assertEquals("商城 POST", new HttpConnection(Method.POST, base + "/utf8", "a=1").execute());
+		assertEquals("商城 POSTa=1", new HttpConnection(Method.POST, base + "/utf8", "a=1").execute());
 		assertEquals("商城 GET", new HttpConnection(Method.GET, base + "/gb", null).executeForGB2312());
 		assertEquals("商城 POST", new HttpConnection(Method.POST, base + "/gb", null).executeForGB2312());
+		assertEquals("商城 POSTb=2", new HttpConnection(Method.POST, base + "/gb", "b=2").executeForGB2312());
 	}
 
 	@Test

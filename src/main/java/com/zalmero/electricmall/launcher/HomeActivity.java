@@ -241,7 +241,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		public void handleMessage(Message msg) {
 			if (msg.what == 291) {
 				showImage(msg.getData().getString("TOP"), topAdImage);
-				Log.i(TAG, msg.getData().getString("TOP"));
+				Log.i(TAG, "" + msg.getData().getString("TOP"));
 			}
 
 		}

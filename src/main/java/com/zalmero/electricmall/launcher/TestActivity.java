@@ -24,9 +24,9 @@ public class TestActivity extends Activity {
 		title = (TextView) findViewById(R.id.title);
 		content = (TextView) findViewById(R.id.content);
 		Intent i = getIntent();
-		if (i != null) {
+		if (i != null && i.getExtras() != null) {
 			// Opened from a JPush notification, the extras carry the notification title and alert
-			// text. An intent with no extras makes bundle null here.
+			// text. An intent with no extras leaves both fields empty.
 			Bundle bundle = getIntent().getExtras();
 			String t = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 			String c = bundle.getString(JPushInterface.EXTRA_ALERT);

@@ -137,6 +137,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 			// being appended after them.
 			page = 1;
 			newsList.clear();
+			newsAdapter.notifyDataSetChanged();
 
 			initSelectNews();
 		}

@@ -168,6 +168,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 				bfTypeImg.setBackgroundResource(R.drawable.filter2);
 				bfAreaImg.setBackgroundResource(R.drawable.filter3_1);
 			}
+			listAdapter.notifyDataSetChanged();
 			// midLayout shows exactly one panel at a time: the seller list, the type list or the
 			// area list.
 			midLayout.removeAllViews();
@@ -199,6 +200,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 						ispaixu = false;
 						orderid = "1";// 默认排序
 						list.clear();
+						listAdapter.notifyDataSetChanged();
 						initSellersData();
 						bfPaiImg.setBackgroundResource(R.drawable.filter4);
 					} else {
@@ -206,6 +208,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 						orderid = "2";// 人气排行
 						bfPaiImg.setBackgroundResource(R.drawable.filter4_1);
 						list.clear();
+						listAdapter.notifyDataSetChanged();
 						initSellersData();
 
 					}
@@ -264,6 +267,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 			// replaced.
 			count = 1;
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			initSellersData();
 		}
 

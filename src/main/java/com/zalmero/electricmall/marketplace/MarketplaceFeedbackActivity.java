@@ -117,7 +117,7 @@ public class MarketplaceFeedbackActivity extends ActivityEPMMISBase {
 						}else if(content.length()>120){
 							Toast.makeText(getApplicationContext(), "内容不能大于120", Toast.LENGTH_SHORT).show();
 						}else{
-							String url=Common.URL+"/weblogin/infojson/market_pinglun.aspx?id="+s_id+"&userid="+app.userId+"&username="+app.userName+"&content="+URLEncoder.encode(content, "UTF-8");
+							String url=Common.URL+"/weblogin/infojson/market_pinglun.aspx?id="+s_id+"&userid="+app.userId+"&username="+URLEncoder.encode(app.userName, "UTF-8")+"&content="+URLEncoder.encode(content, "UTF-8");
 							
 							Log.e("啊啊啊啊", url);
 							HttpPost httpRequest =new HttpPost (url);      
@@ -146,6 +146,7 @@ public class MarketplaceFeedbackActivity extends ActivityEPMMISBase {
 						
 						
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), "评论失败", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					IntentUtil.start_activity(MarketplaceFeedbackActivity.this, LoginActivity.class);

@@ -38,5 +38,8 @@ public class TestActivityTest {
 	public void anOpenedPushNotificationShowsItsTitleAndText() throws Exception {
 		assertEquals("周末特卖 全场八折，欢迎光临", String.join(" ", opened("周末特卖", "全场八折，欢迎光临")));
 		assertEquals("新品上架 春装到店", String.join(" ", opened("新品上架", "春装到店")));
+		// started without extras it opens empty
+		TestActivity bare = (TestActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+		assertEquals("", ((TextView) bare.findViewById(R.id.title)).getText().toString());
 	}
 }

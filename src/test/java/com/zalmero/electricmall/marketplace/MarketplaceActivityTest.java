@@ -61,6 +61,7 @@ public class MarketplaceActivityTest {
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		assertEquals(2, lv.getCount()); // the emptied list is told to the view at once
 		rows(5);
 		Intent news = clickRow(a, lv, 1);
 		assertEquals(MarketplaceNewsActivity.class.getName(), news.getComponent().getClassName());

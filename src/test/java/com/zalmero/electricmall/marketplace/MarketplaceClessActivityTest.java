@@ -63,6 +63,7 @@ public class MarketplaceClessActivityTest {
 		assertTrue(titles(goods).startsWith("男士商务衬衫,沙集咸鹅,"));
 
 		a.findViewById(R.id.bfTypeImg).performClick();
+		assertEquals(2, goods.getCount()); // the emptied list is told to the view at once
 		choose((ListView) a.findViewById(R.id.busTypeLV), "食品特产");
 		assertEquals("食品特产", ((TextView) a.findViewById(R.id.public_title_id)).getText().toString());
 		Screens.idleUntil(() -> goods.getCount() == 2 + 3);

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.melmera.Screens;
 import com.melmera.palmgame.R;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.load.view.LoginActivity;
+
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +81,16 @@ public class MarketplaceCommentsActivityTest {
 		assertEquals("内容不能大于120", ShadowToast.getTextOfLatestToast());
 		et.setText("  " + long121.substring(1) + "  "); // 120 once trimmed
 		assertEquals("还可以输入-4字", tip.getText().toString());
+		String url = Common.URL;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			Common.URL = "http://127.0.0.1:" + closed.getLocalPort();
+		}
+		try {
+			f.findViewById(R.id.btn_submit).performClick(); // no server to answer
+		} finally {
+			Common.URL = url;
+		}
+		assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
 		f.findViewById(R.id.btn_submit).performClick();
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 	}

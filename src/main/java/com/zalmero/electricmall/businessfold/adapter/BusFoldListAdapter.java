@@ -108,14 +108,16 @@ public class BusFoldListAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}			
 		});
-	    // Distance is only worked out when both user coordinates are non-empty; Double.valueOf
-	    // throws on a seller coordinate that is not a number.
+	    // Distance is only worked out when both user coordinates are non-empty; a seller
+	    // coordinate that is not a number leaves the distance unset.
 	    if(app.latitude!=null && !app.latitude.equals("") && app.longitude !=null && !app.longitude.equals("") ) {
-	    	
+	    	try {
 	    	double d = GetDistance(Double.valueOf(app.longitude),Double.valueOf(app.latitude),
 	    			Double.valueOf(list.get(position).getbLon()),Double.valueOf(list.get(position).getbLat()));
 			// The distance is stored on the entity and not shown in this row.
 			list.get(position).setDistance(d);
+	    	} catch (NumberFormatException e) {
+	    	}
 			new DecimalFormat("0.00");
 		}
 		return convertView;

@@ -192,6 +192,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 		public void onRefresh() {
 			count = 1;
 			list.clear();
+			adapter.notifyDataSetChanged();
 			initSellersData();
 		}
 		@Override

@@ -120,7 +120,7 @@ public class LoginActivity extends ActivityEPMMISBase
 						spn = getSharedPreferences("prefs", MODE_PRIVATE);
 						SharedPreferences.Editor editor = spn.edit();
 						editor.putString("username", userNameEdt.getText().toString());
-						editor.putString("pwd", passwordEdt.getText().toString());
+						editor.putString("pwd", app.isPWD ? passwordEdt.getText().toString() : "");
 						if (app.isPWD)
 							editor.putBoolean("ispwd", true);
 						else

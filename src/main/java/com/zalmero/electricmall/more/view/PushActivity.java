@@ -187,6 +187,7 @@ public class PushActivity extends ActivityEPMMISBase {
 			// A pull-to-refresh always starts again from page 1.
 			page = 1;
 			newsList.clear();
+			newsAdapter.notifyDataSetChanged();
 			initSelectNews();
 		}
 

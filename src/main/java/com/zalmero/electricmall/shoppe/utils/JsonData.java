@@ -39,12 +39,11 @@ public class JsonData {
 		try {
 			JSONObject jo = new JSONObject(result);
 			JSONObject joo = jo.optJSONObject("MallSearchList");
-			// optJSONArray returns null when a key is absent, and the loops below would then throw
-			// a NullPointerException that the JSONException handler does not catch.
+			// optJSONArray returns null when a key is absent, and that list then stays empty.
 			JSONArray jaIntro = joo.optJSONArray("TuijianList");
 			JSONArray jaHot = joo.optJSONArray("HotList");
 			JSONArray jaActive = joo.optJSONArray("ActivityList");
-			for (int i = 0; i < jaIntro.length(); i++) {
+			for (int i = 0; jaIntro != null && i < jaIntro.length(); i++) {
 				// The object variable is reused for each element, so after this loop it no longer
 				// refers to the MallSearchList object.
 				joo = jaIntro.optJSONObject(i);
@@ -55,7 +54,7 @@ public class JsonData {
 				introGoods.setImg_small(joo.optString("img_small"));
 				introList.add(introGoods);
 			}
-			for (int i = 0; i < jaHot.length(); i++) {
+			for (int i = 0; jaHot != null && i < jaHot.length(); i++) {
 				joo = jaHot.optJSONObject(i);
 				HotGoods hotGoods = new HotGoods();
 				hotGoods.setId(joo.optString("id"));
@@ -64,7 +63,7 @@ public class JsonData {
 				hotGoods.setImg_small(joo.optString("img_small"));
 				hotList.add(hotGoods);
 			}
-			for (int i = 0; i < jaActive.length(); i++) {
+			for (int i = 0; jaActive != null && i < jaActive.length(); i++) {
 				joo = jaActive.optJSONObject(i);
 				ActivityGoods activityGoods = new ActivityGoods();
 				activityGoods.setId(joo.optString("id"));
@@ -203,15 +202,15 @@ public class JsonData {
 	 * 
 	 */
 	public static List<Comment> comJson(String result) {
-		// Returns an empty list when MarketPinglunList has no items and null only when the text
-		// cannot be parsed.
+		// Returns an empty list when MarketPinglunList has no items or is absent, and null only
+		// when the text cannot be parsed.
 		List<Comment> comList = new ArrayList<Comment>();
 		JSONObject jo;
 		try {
 			jo = new JSONObject(result);
 			JSONObject joo = jo.optJSONObject("MarketPinglun");
 			JSONArray ja = joo.optJSONArray("MarketPinglunList");
-			for (int i = 0; i < ja.length(); i++) {
+			for (int i = 0; ja != null && i < ja.length(); i++) {
 				Comment comment = new Comment();
 				JSONObject jChild = ja.optJSONObject(i);
 				comment.setId(jChild.optString("id"));

@@ -69,8 +69,8 @@ public class ActivityListActivity extends ActivityEPMMISBase implements
 	}
 
 	/**
-	 * controller selects how the result is merged: 0 builds the list and adapter, 1 appends a
-	 * page, anything else replaces the contents.
+	 * controller selects how the result is merged: 0, or any request while there is no list yet,
+	 * builds the list and adapter, 1 appends a page, anything else replaces the contents.
 	 */
 	private void getData(String request, final int controller) {
 		fh.get(request, new AjaxCallBack<String>() {
@@ -88,7 +88,7 @@ public class ActivityListActivity extends ActivityEPMMISBase implements
 				// never stays up.
 				mPullToRefreshView.onHeaderRefreshComplete();
 				mPullToRefreshView.onFooterRefreshComplete();
-				if (controller == 0) {
+				if (controller == 0 || list == null) {
 					list = JsonData.adJson(t);
 					if (list != null) {
 						adapter = new ActivityGridAdapter(
@@ -98,8 +98,6 @@ public class ActivityListActivity extends ActivityEPMMISBase implements
 				} else if (controller == 1) {
 					List<ActivityDetails> listAdd = JsonData.adJson(t);
 					if (listAdd != null) {
-						// Needs list and adapter from the first load; if that load failed or
-						// returned null, both are still null here.
 						list.addAll(listAdd);
 						adapter.notifyDataSetChanged();
 					}
@@ -110,13 +108,16 @@ public class ActivityListActivity extends ActivityEPMMISBase implements
 					List<ActivityDetails> listRe = JsonData.adJson(t);
 					if (listRe != null) {
 						list.addAll(JsonData.adJson(t));
-						adapter.notifyDataSetChanged();
 					}
+					adapter.notifyDataSetChanged();
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				if (controller == 1) {
+					page--;
+				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
@@ -125,8 +126,8 @@ public class ActivityListActivity extends ActivityEPMMISBase implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The page advances before the request and is not rolled back on failure, so a failed page
-		// is skipped next time.
+		// The page advances before the request and goes back on failure, so a failed page is asked
+		// for again next time.
 		page++;
 		getData(url + page, 1);
 	}

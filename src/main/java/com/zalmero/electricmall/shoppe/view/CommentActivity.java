@@ -78,11 +78,14 @@ public class CommentActivity extends ActivityEPMMISBase implements View.OnClickL
 					list = new ArrayList<Comment>();
 				}else {
 					list.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				}
 				// The parsed result replaces list, so the clearing above does not affect it and
 				// list may become null.
 				list = JsonData.comJson(t);
-				// With no comments the adapter is not replaced, so any earlier list stays visible.
+				// With no comments the adapter is not replaced, so it shows the emptied earlier list.
 				if(list!=null&&list.size()>0){
 					adapter = new CommentListAdapter(CommentActivity.this, list);
 					lvComment.setAdapter(adapter);

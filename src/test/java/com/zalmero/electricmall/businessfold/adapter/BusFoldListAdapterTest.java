@@ -31,5 +31,11 @@ public class BusFoldListAdapterTest {
 		adapter.getView(0, null, null);
 		// one degree of latitude on a sphere of 6378137 m: 111319.49 m
 		assertEquals(111.319, seller.getDistance(), 1e-9);
+		// a seller without coordinates keeps its row and no distance
+		TFoldSeller unplaced = new TFoldSeller();
+		unplaced.setbLon("");
+		list.add(unplaced);
+		adapter.getView(1, null, null);
+		assertEquals(0.0, unplaced.getDistance(), 0);
 	}
 }

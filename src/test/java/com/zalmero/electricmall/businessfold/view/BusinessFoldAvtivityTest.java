@@ -48,6 +48,7 @@ public class BusinessFoldAvtivityTest {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 600, 0));
 		View header = ((ViewGroup) rows.getView(0, null, list)).getChildAt(0);
 		assertTrue(header.getLayoutParams().height > 0 && fold.getTaskStatus() == AsyncTask.Status.RUNNING);
+		assertEquals(2, list.getCount());// the emptied list is told to the view at once
 		Screens.idleUntil(() -> fold.getTaskStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(0, header.getLayoutParams().height);
 		assertEquals("201 202 203 204 205", ids(rows));

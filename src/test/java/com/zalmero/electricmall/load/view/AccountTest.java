@@ -142,6 +142,7 @@ public class AccountTest {
 		type(R.id.passwordEdt, "123456");
 		assertEquals("登录成功！", clickButton("登录"));
 		assertFalse(nextStart().isPWD);
+		assertEquals("", nextStart().password);
 		// the chat goes on as the second user
 		assertTrue(XmppConnection.getConnection().getUser().startsWith("zhangsan@"));
 	}

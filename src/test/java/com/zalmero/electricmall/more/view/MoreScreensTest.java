@@ -149,6 +149,7 @@ public class MoreScreensTest {
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 600, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
+		assertEquals(2, list.getCount());// the emptied list is told to the view at once
 		Screens.idleUntil(() -> pushIds(list).equals(first));
 
 		// delete: nothing selected is refused; the selected rows go together

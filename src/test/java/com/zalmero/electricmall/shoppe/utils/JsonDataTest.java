@@ -35,6 +35,9 @@ public class JsonDataTest {
 	public void emptyListsAndMissingOptionalPartsGiveEmptyResults() {
 		ShopMainList main = JsonData.shopMainJson("{\"MallSearchList\":{\"TuijianList\":[],\"HotList\":[],\"ActivityList\":[]}}");
 		assertTrue(main.getIntroList().isEmpty() && main.getHotList().isEmpty() && main.getActivityList().isEmpty());
+		main = JsonData.shopMainJson("{\"MallSearchList\":{\"HotList\":[]}}");
+		assertTrue(main.getIntroList().isEmpty() && main.getActivityList().isEmpty());
+		assertTrue(JsonData.comJson("{\"MarketPinglun\":{}}").isEmpty());
 		assertTrue(JsonData.scsListJson("{\"MallSearchList\":[]}").isEmpty());
 		assertTrue(JsonData.adJson("{\"MallActivity\":{\"MallActivityList\":[]}}").isEmpty());
 		assertTrue(JsonData.comJson("{\"MarketPinglun\":{\"MarketPinglunList\":[]}}").isEmpty());

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 23 to 29: the mall screens against the shop server stand-in. */
@@ -181,6 +182,15 @@ public class ShoppeScreensTest {
 		pull(list, grid, 400);
 		Screens.idleUntil(() -> grid.getCount() == 5);
 		assertEquals("402", item(list, R.id.gridview, 1).getStringExtra("id"));
+	}
+
+	@Test
+	public void emptyActivityGridTakesARefresh() throws Exception {
+		Activity list = open(ActivityListActivity.class, "id", "899");
+		final View pull = list.findViewById(R.id.main_pull_refresh_view);
+		pull(list, (AdapterView<?>) list.findViewById(R.id.gridview), 400);
+		Screens.idleUntil(() -> !(Boolean) ReflectionHelpers.getField(pull, "mRefreshing"));
+		assertEquals(null, ((AdapterView<?>) list.findViewById(R.id.gridview)).getAdapter());
 	}
 
 	@Test

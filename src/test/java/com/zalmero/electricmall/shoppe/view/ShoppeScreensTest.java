@@ -28,10 +28,12 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 23 to 29: the mall screens against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +100,11 @@ public class ShoppeScreensTest {
 
 	@Test
 	public void classesDrillDownToLeafGoods() throws Exception {
-		Activity home = open(HomeActivity.class);
+		ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+		Activity home = homeScreen.get();
 		click(home, "分类");
 		Intent start = shadowOf(home).getNextStartedActivity();
+		homeScreen.pause().stop(); // leaving home stops its banner timer
 		Screens.idleUntil(() -> !new BaseDB(home).selectClassify("6").isEmpty());
 		Activity top = Screens.launch(start);
 		assertEquals(2, filled(top, R.id.classLV).getCount());

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat with a seller over prosody (jobs 30, 31): a second Smack client plays the seller. Fails when prosody is down. */
+/** Chat with a seller over prosody: a second Smack client plays the seller. Fails when prosody is down. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChatActivityTest {

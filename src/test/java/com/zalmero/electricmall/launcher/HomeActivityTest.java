@@ -68,7 +68,7 @@ public class HomeActivityTest {
 		return urls;
 	}
 
-	/** Job 2: the server's newer version raises the upgrade dialog; "是" opens the apk address. */
+	/** The server's newer version raises the upgrade dialog; "是" opens the apk address. */
 	@Test
 	public void newerVersionOpensTheApk() throws Exception {
 		HomeActivity home = start();
@@ -81,7 +81,7 @@ public class HomeActivityTest {
 		assertEquals(Common.URL + "/apk/palmgame-1.0.1.apk", view.getDataString());
 	}
 
-	/** Job 3: the adverts of 1019 rotate every 2 s and their addresses are cached. */
+	/** The adverts of 1019 rotate every 2 s and their addresses are cached. */
 	@Test
 	public void bannerRotatesAndIsCached() throws Exception {
 		HomeActivity home = start();
@@ -91,7 +91,7 @@ public class HomeActivityTest {
 		assertEquals(AD + "3.png", sp.getString("img2", null));
 	}
 
-	/** Job 4: login, business circle, classifications and mall buttons. */
+	/** Login, business circle, classifications and mall buttons. */
 	@Test
 	public void buttonsOpenTheirScreens() throws Exception {
 		HomeActivity home = start();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the marketplace news pages, refresh and load more; a row opens the news detail; the class grid. */
+/** The marketplace news pages, refresh and load more; a row opens the news detail; the class grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceActivityTest {
 	private Activity a;

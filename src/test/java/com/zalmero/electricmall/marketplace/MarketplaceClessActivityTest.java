@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 and 11: market goods of a category with the type and area panels, sort and paging; the category types. */
+/** Market goods of a category with the type and area panels, sort and paging; the category types. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceClessActivityTest {
 	@Before

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: a market goods' comments, reloaded on return; posting a comment (login first, length rules, tip). */
+/** A market goods' comments, reloaded on return; posting a comment (login first, length rules, tip). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceCommentsActivityTest {
 	@Before

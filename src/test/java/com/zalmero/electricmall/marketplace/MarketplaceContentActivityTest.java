@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: market goods detail; collect (login first, then collected, then already), detail page, comments, call, chat, share. */
+/** Market goods detail; collect (login first, then collected, then already), detail page, comments, call, chat, share. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceContentActivityTest {
 	/** What LoginActivity leaves behind for user 1 (zhangsan). */

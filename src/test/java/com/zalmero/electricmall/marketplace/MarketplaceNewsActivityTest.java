@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a news item's detail, its web page, recommend (login first) and share. */
+/** A news item's detail, its web page, recommend (login first) and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceNewsActivityTest {
 	@Test

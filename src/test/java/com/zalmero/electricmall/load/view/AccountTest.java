@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 15-17: login, register and find password against the shop server and the chat server. */
+/** Login, register and find password against the shop server and the chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private Activity screen;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: each entry of the "more" tab opens its screen; orders and collections ask for login first. */
+/** Each entry of the "more" tab opens its screen; orders and collections ask for login first. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 	private MoreActivity more;

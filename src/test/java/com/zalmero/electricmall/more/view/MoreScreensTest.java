@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-22: the screens of the "more" tab, started as MoreActivity starts them. */
+/** The screens of the "more" tab, started as MoreActivity starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 	private MyApplication app;

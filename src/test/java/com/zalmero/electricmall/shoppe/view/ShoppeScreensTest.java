@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 23 to 29: the mall screens against the shop server stand-in. */
+/** The mall screens against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppeScreensTest {
 	@Before

@@ -71,7 +71,7 @@ public class FrameworkApplication extends Application{
     	// packets have somewhere to go.
     	AllFriendsMessageMapData = new ConcurrentHashMap<String, OneFridenMessages>();
     	dbHelper = DbHelper.getInstance(getApplicationContext());
-    	sharedPreferences =  getApplicationContext().getSharedPreferences("newMsgCount",0);
+    	sharedPreferences =  getApplicationContext().getSharedPreferences("newMsgCount", Context.MODE_PRIVATE);
     	// Calls XmppConnection.getConnection during startup, so connection setup runs on the main
     	// thread.
     	initInterceptorAndListener();

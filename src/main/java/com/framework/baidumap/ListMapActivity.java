@@ -130,7 +130,7 @@ public class ListMapActivity extends ActivityEPMMISBase {
         mOverlay = new MyOverlay(getResources().getDrawable(R.drawable.icon_ping03), mMapView);
         // This receiver is unregistered in onDestroy, so the register and unregister calls must
         // stay paired.
-        IntentFilter intentFilter = new IntentFilter("APPNAV_BROADCASTRECEIVER");
+        IntentFilter intentFilter = new IntentFilter(FrameworkApplication.APPNAV_BR);
         registerReceiver(broadcastReceiver, intentFilter);
         // This gives location ten seconds. If no fix has arrived by then, handlerLocation stops
         // the client and shows a failure toast.

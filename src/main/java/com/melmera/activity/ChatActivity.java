@@ -84,7 +84,7 @@ public class ChatActivity extends Activity {
 		}
 		XMPPConnection connection = XmppConnection.getConnection();
 		if (!connection.isAuthenticated()) {
-			Toast.makeText(this, "未登录聊天服务器！", 0).show();
+			Toast.makeText(this, "未登录聊天服务器！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Message message = new Message(friendId, Message.Type.chat);

@@ -103,7 +103,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		basetask.setId(1000);
 		progressDialogFlag = true;
 		addTask(basetask);
-		basetask.execute("6");
+		basetask.execute(MyApplication.appMarkId);
 
 	}
 

@@ -131,7 +131,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 		basetask.setId(1000);
 		progressDialogFlag = true;
 		addTask(basetask);
-		basetask.execute("6");
+		basetask.execute(MyApplication.appMarkId);
 	}
 
 	private void initSellersData() {

@@ -114,7 +114,7 @@ public class MarketplaceFeedbackActivity extends ActivityEPMMISBase {
 						
 						if(content.equals("")){
 							Toast.makeText(getApplicationContext(), "请把信息输入完整", Toast.LENGTH_SHORT).show();
-						}else if(content.length()>120){
+						}else if(content.length()>MAX_LENGTH){
 							Toast.makeText(getApplicationContext(), "内容不能大于120", Toast.LENGTH_SHORT).show();
 						}else{
 							String url=Common.URL+"/weblogin/infojson/market_pinglun.aspx?id="+s_id+"&userid="+app.userId+"&username="+URLEncoder.encode(app.userName, "UTF-8")+"&content="+URLEncoder.encode(content, "UTF-8");

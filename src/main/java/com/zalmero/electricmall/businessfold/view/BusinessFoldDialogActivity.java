@@ -79,7 +79,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements Ad
 					+ strphone));
 			startActivity(inten);
 		} else {
-			Toast.makeText(this, "没有电话或者电话不正确！", 0).show();
+			Toast.makeText(this, "没有电话或者电话不正确！", Toast.LENGTH_SHORT).show();
 		}
 
 	}

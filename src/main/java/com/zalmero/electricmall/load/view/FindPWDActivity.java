@@ -73,7 +73,7 @@ public class FindPWDActivity extends ActivityEPMMISBase
 		{
 			if (inputPhoneEdt.getText() == null || inputPhoneEdt.getText().toString().equals(""))
 			{
-				Toast.makeText(this, "手机不能为空！", 0).show();
+				Toast.makeText(this, "手机不能为空！", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -89,7 +89,7 @@ public class FindPWDActivity extends ActivityEPMMISBase
 		{
 			if (inputemailEdt.getText() == null || inputemailEdt.getText().toString().equals(""))
 			{
-				Toast.makeText(this, "邮箱不能为空！", 0).show();
+				Toast.makeText(this, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -115,11 +115,11 @@ public class FindPWDActivity extends ActivityEPMMISBase
 			{
 				if (code.equals("1"))
 				{
-					Toast.makeText(this, "短信已发出！", 0).show();
+					Toast.makeText(this, "短信已发出！", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
-					Toast.makeText(this, "密码找回失败！", 0).show();
+					Toast.makeText(this, "密码找回失败！", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -127,11 +127,11 @@ public class FindPWDActivity extends ActivityEPMMISBase
 			{
 				if (code.equals("1"))
 				{
-					Toast.makeText(this, "邮件已发出！", 0).show();
+					Toast.makeText(this, "邮件已发出！", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
-					Toast.makeText(this, "密码找回失败！", 0).show();
+					Toast.makeText(this, "密码找回失败！", Toast.LENGTH_SHORT).show();
 				}
 
 			}

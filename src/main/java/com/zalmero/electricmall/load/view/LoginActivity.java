@@ -77,12 +77,12 @@ public class LoginActivity extends ActivityEPMMISBase
 	{
 		if (userNameEdt.getText().toString().equals(""))
 		{
-			Toast.makeText(this, "亲，用户名不能为空！", 0).show();
+			Toast.makeText(this, "亲，用户名不能为空！", Toast.LENGTH_SHORT).show();
 
 		}
 		else if (passwordEdt.getText().toString().equals(""))
 		{
-			Toast.makeText(this, "亲，密码不能为空！", 0).show();
+			Toast.makeText(this, "亲，密码不能为空！", Toast.LENGTH_SHORT).show();
 
 		}
 		else
@@ -107,7 +107,7 @@ public class LoginActivity extends ActivityEPMMISBase
 					tUsers = (TUsers) result[0];
 					if (tUsers != null)
 					{
-						Toast.makeText(this, "登录成功！", 0).show();
+						Toast.makeText(this, "登录成功！", Toast.LENGTH_SHORT).show();
 						app.userId = tUsers.getUid();
 						app.userName = tUsers.getuName();
 						app.password = passwordEdt.getText().toString();
@@ -147,13 +147,13 @@ public class LoginActivity extends ActivityEPMMISBase
 					}
 					else
 					{
-						Toast.makeText(this, "登录失败！", 0).show();
+						Toast.makeText(this, "登录失败！", Toast.LENGTH_SHORT).show();
 					}
 
 				}
 				else
 				{
-					Toast.makeText(this, "登录失败！", 0).show();
+					Toast.makeText(this, "登录失败！", Toast.LENGTH_SHORT).show();
 				}
 
 				break;

@@ -47,26 +47,26 @@ public class RegisterActivity extends ActivityEPMMISBase
 		if (userNameEdt.getText().equals("") || userNameEdt.getText() == null
 				|| userNameEdt.getText().toString().length() < 6)
 		{
-			Toast.makeText(this, "用户名格式不对！", 0).show();
+			Toast.makeText(this, "用户名格式不对！", Toast.LENGTH_SHORT).show();
 		}
 		else if (passwordEdt.getText().equals("") || passwordEdt.getText() == null
 				|| passwordEdt.getText().toString().length() < 6)
 		{
-			Toast.makeText(this, "密码格式不对！", 0).show();
+			Toast.makeText(this, "密码格式不对！", Toast.LENGTH_SHORT).show();
 
 		}
 		else if (rightPwdEdt.getText().equals("") || rightPwdEdt.getText() == null
 				|| !rightPwdEdt.getText().toString().equals(passwordEdt.getText().toString()))
 		{
-			Toast.makeText(this, "两次输入的密码不同！", 0).show();
+			Toast.makeText(this, "两次输入的密码不同！", Toast.LENGTH_SHORT).show();
 		}
 		else if (phoneEdt.getText() == null || phoneEdt.getText().toString().equals(""))
 		{
-			Toast.makeText(this, "手机号不能为空！", 0).show();
+			Toast.makeText(this, "手机号不能为空！", Toast.LENGTH_SHORT).show();
 		}
 		else if (emailEdt.getText() == null || emailEdt.getText().toString().equals(""))
 		{
-			Toast.makeText(this, "邮箱不能为空！", 0).show();
+			Toast.makeText(this, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -93,7 +93,7 @@ public class RegisterActivity extends ActivityEPMMISBase
 					String code = result[0].toString();
 					if (code.equals("1"))
 					{
-						Toast.makeText(this, "注册成功！", 1).show();
+						Toast.makeText(this, "注册成功！", Toast.LENGTH_LONG).show();
 						// 同名同密码注册聊天账号；不加入任务列表，关闭页面时不被取消
 						loadtask = new LoadTask(this, this);
 						loadtask.setId(1022);
@@ -102,30 +102,30 @@ public class RegisterActivity extends ActivityEPMMISBase
 					}
 					else if (code.equals("-1"))
 					{
-						Toast.makeText(this, "注册账号重复！", 0).show();
+						Toast.makeText(this, "注册账号重复！", Toast.LENGTH_SHORT).show();
 					}
 					else if (code.equals("-2"))
 					{
-						Toast.makeText(this, "电话号码重复！", 0).show();
+						Toast.makeText(this, "电话号码重复！", Toast.LENGTH_SHORT).show();
 					}
 					else if (code.equals("-3"))
 					{
-						Toast.makeText(this, "邮箱重复！", 0).show();
+						Toast.makeText(this, "邮箱重复！", Toast.LENGTH_SHORT).show();
 					}
 					else
 					{
-						Toast.makeText(this, "注册失败！", 1).show();
+						Toast.makeText(this, "注册失败！", Toast.LENGTH_LONG).show();
 					}
 				}
 				break;
 			case 1022:
 				if (result[0].equals("1"))
 				{
-					Toast.makeText(this, "注册成功！", 1).show();
+					Toast.makeText(this, "注册成功！", Toast.LENGTH_LONG).show();
 				}
 				else
 				{
-					Toast.makeText(this, "注册失败！", 1).show();
+					Toast.makeText(this, "注册失败！", Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

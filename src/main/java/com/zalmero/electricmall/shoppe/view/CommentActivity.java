@@ -126,8 +126,8 @@ public class CommentActivity extends ActivityEPMMISBase implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; only a successful login continues to the feedback screen.
-		if (requestCode == COMMENT_REQUEST_CODE  && resultCode == -1) {
+		// Only a successful login continues to the feedback screen.
+		if (requestCode == COMMENT_REQUEST_CODE  && resultCode == RESULT_OK) {
 			MyApplication wsq = (MyApplication) getApplicationContext();
 			userId = wsq.userId;
 			gotoComment();

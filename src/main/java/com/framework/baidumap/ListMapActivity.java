@@ -417,17 +417,16 @@ public class ListMapActivity extends ActivityEPMMISBase {
                 // indices match list positions again.
                 appointNavigations.clear();
                 mMapView.getOverlays().remove(routeOverlay);
-                res.getAllPoi();
                 for (MKPoiInfo poiInfo : res.getAllPoi()) {
                     AppointNavigation ang = new AppointNavigation();
                     ang.setStationName(poiInfo.name);
                     ang.setStationAddr(poiInfo.address);
                     // POI coordinates are kept as microdegree strings, the form initOverlay
                     // parses.
-                    ang.setLatItude(new StringBuilder(String.valueOf(poiInfo.pt.getLatitudeE6())).toString());
-                    ang.setLongItude(new StringBuilder(String.valueOf(poiInfo.pt.getLongitudeE6())).toString());
+                    ang.setLatItude(String.valueOf(poiInfo.pt.getLatitudeE6()));
+                    ang.setLongItude(String.valueOf(poiInfo.pt.getLongitudeE6()));
                     ang.setStationNo(poiInfo.phoneNum);
-                    ang.setStatusCode(new StringBuilder(String.valueOf(poiInfo.ePoiType)).toString());
+                    ang.setStatusCode(String.valueOf(poiInfo.ePoiType));
                     appointNavigations.add(ang);
                 }
                 initOverlay();

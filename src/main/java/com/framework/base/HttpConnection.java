@@ -63,8 +63,7 @@ public class HttpConnection {
 		// default.
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 25000);
 		try {
-			// A null method throws NullPointerException here, outside the catch, because the
-			// switch sits inside try but unboxing happens first; actually the catch takes it and
+			// A null method makes the switch throw NullPointerException; the catch takes it and
 			// execute returns null.
 			switch (method) {
 			case GET:

@@ -62,7 +62,7 @@ public class Utils {
 		Date date = null;
 		try {
 			// Unparseable text returns null instead of throwing.
-			date = (Date) sDateFormat.parse(datestr);
+			date = sDateFormat.parse(datestr);
 		} catch (ParseException e) {
 		}
 		return date;
@@ -80,8 +80,7 @@ public class Utils {
 			return "";
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(format);
-		String datestr = sDateFormat.format(date);
-		return datestr;
+		return sDateFormat.format(date);
 	}
 
 	/**
@@ -148,24 +147,18 @@ public class Utils {
 	}
 
 	public static String UrlEncode(String url) {
-		String temp = null;
 		// Uses the deprecated one-argument form, which encodes with the platform default charset.
-		temp = URLEncoder.encode(url);
-		return temp;
+		return URLEncoder.encode(url);
 	}
 
 	public static String getHostPasswordName()
 	{
-		{
-			return "";
-		}
+		return "";
 	}
 	
 	public static String getHostPassword()
 	{
-		{
-			return "";
-		}
+		return "";
 	}
 	
 	public static String getHostUrl()
@@ -189,7 +182,7 @@ public class Utils {
 	public static String getServerFunctionUrl(String function) {
 		// Host and function are joined with no separator, so function must carry its own leading
 		// slash.
-		return new StringBuilder().append(getHostUrl()).append(function).toString();
+		return getHostUrl() + function;
 	}
 	
 	public static Long getUIID()

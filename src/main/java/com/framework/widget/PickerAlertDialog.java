@@ -40,7 +40,7 @@ public class PickerAlertDialog{
 		int cFullFillWidth = 10000;
 		layout1.setMinimumWidth(cFullFillWidth);
 		// Tapping the empty area above the wheel closes the dialog without a callback.
-		View empty = (View)layout1.findViewById(R.id.dialogempty);
+		View empty = layout1.findViewById(R.id.dialogempty);
 
 		empty.setOnClickListener(new View.OnClickListener(){
 			@Override

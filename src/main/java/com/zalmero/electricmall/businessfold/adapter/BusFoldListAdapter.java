@@ -15,8 +15,6 @@ import com.zalmero.electricmall.entity.TFoldSeller;
 import com.melmera.application.MyApplication;
 import com.melmera.palmgame.R;
 
-import java.io.Serializable;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import net.tsz.afinal.FinalBitmap;
@@ -91,7 +89,7 @@ public class BusFoldListAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				Intent intent=new Intent(context,BusinessFoldDetailActivity.class);
 				Bundle bundle=new Bundle();
-				bundle.putSerializable("TFoldSeller", (Serializable) list.get(position));
+				bundle.putSerializable("TFoldSeller", list.get(position));
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 				
@@ -103,7 +101,7 @@ public class BusFoldListAdapter extends BaseAdapter {
 			public void onClick(View arg0) {				
 				Intent intent=new Intent(context,BusinessFoldDetailActivity.class);
 				Bundle bundle=new Bundle();
-				bundle.putSerializable("TFoldSeller", (Serializable) list.get(position));
+				bundle.putSerializable("TFoldSeller", list.get(position));
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 			}			
@@ -118,7 +116,6 @@ public class BusFoldListAdapter extends BaseAdapter {
 			list.get(position).setDistance(d);
 	    	} catch (NumberFormatException e) {
 	    	}
-			new DecimalFormat("0.00");
 		}
 		return convertView;
 	}

@@ -178,9 +178,7 @@ public class LoadTask extends Task<Object, Object>
 	private String register(String url)
 	{
 		HttpConnection http = new HttpConnection(HttpConnection.Method.POST, url, null);
-		String result = http.execute();
-
-		return result;
+		return http.execute();
 	}
 
 	private TUsers load(String url) throws JSONException

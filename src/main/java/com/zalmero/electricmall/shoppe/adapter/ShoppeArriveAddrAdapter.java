@@ -16,7 +16,6 @@ import com.zalmero.electricmall.entity.ArriveAddr;
 import com.zalmero.electricmall.shoppe.view.ShoppeAddrInfoActivity;
 import com.melmera.palmgame.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -102,9 +101,7 @@ public class ShoppeArriveAddrAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ShoppeAddrInfoActivity.class);
 				Bundle bundle = new Bundle();
-				// The entry is cast to Serializable, so ArriveAddr must implement it or the cast
-				// throws when the edit button is tapped.
-				bundle.putSerializable("ArriveAddr", (Serializable) list.get(position));
+				bundle.putSerializable("ArriveAddr", list.get(position));
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 			}

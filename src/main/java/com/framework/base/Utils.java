@@ -125,22 +125,22 @@ public class Utils {
 		if (value == null)
 			return true;
 
-		Class A = (Class) base;
-		Class B = value.getClass();
+		Class baseClass = (Class) base;
+		Class valueClass = value.getClass();
 
-		String NameA = A.getName();
-		String NameB = B.getName();
+		String baseName = baseClass.getName();
+		String valueName = valueClass.getName();
 
-		if ((NameA.equals("java.lang.reflect.Type") || NameA
+		if ((baseName.equals("java.lang.reflect.Type") || baseName
 				.equals("java.lang.Class"))
-				&& (NameB.equals("java.lang.reflect.Type") || NameB
+				&& (valueName.equals("java.lang.reflect.Type") || valueName
 						.equals("java.lang.Class")))
 			return true;
 
-		if (A.equals(B))
+		if (baseClass.equals(valueClass))
 			return true;
 
-		if (isDerived(A, B))
+		if (isDerived(baseClass, valueClass))
 			return true;
 
 		return false;
@@ -172,10 +172,10 @@ public class Utils {
 	}
 	
 	public static <T extends Entity> void Convert2DerivedEntityList(
-			ArrayList<? extends Entity> myCust, ArrayList<T> intent) {
-		for(int i=0;i<myCust.size();i++){
+			ArrayList<? extends Entity> source, ArrayList<T> target) {
+		for(int i=0;i<source.size();i++){
 			// Unchecked cast; a wrong element type fails only later where the list is read.
-			intent.add((T) myCust.get(i));
+			target.add((T) source.get(i));
 		}
 	}
 

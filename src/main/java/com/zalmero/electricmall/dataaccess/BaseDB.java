@@ -397,11 +397,11 @@ public class BaseDB extends WSQDataAccess {
 
 		// insert returns -1 on failure; the cast keeps -1, but a row id above the int range would
 		// be truncated.
-		long l = db.insert("Arrive_Addr", null, cv);
+		long rowId = db.insert("Arrive_Addr", null, cv);
 
 		db.close();
 
-		return (int) l;
+		return (int) rowId;
 	}
 
 	/**
@@ -419,11 +419,11 @@ public class BaseDB extends WSQDataAccess {
 
 		// COLLECT has no key, so calling this twice stores duplicate rows; selectGoodsItem can be
 		// used to check first.
-		long l = db.insert("COLLECT", null, cv);
+		long rowId = db.insert("COLLECT", null, cv);
 
 		db.close();
 
-		return (int) l;
+		return (int) rowId;
 	}
 
 	/**
@@ -457,11 +457,11 @@ public class BaseDB extends WSQDataAccess {
 		cv.put("landlogin", obj.getLandlogin());
 		cv.put("is_tj", obj.getIs_tj());
 
-		long l = db.insert("COLLECT_SHOP", null, cv);
+		long rowId = db.insert("COLLECT_SHOP", null, cv);
 
 		db.close();
 
-		return (int) l;
+		return (int) rowId;
 	}
 
 	/**
@@ -604,12 +604,12 @@ public class BaseDB extends WSQDataAccess {
 		cv.put("Phone", obj.getPhone());
 		cv.put("Zip_Code", obj.getZipCode());
 		cv.put("address", obj.getAddress());
-		int i = db.update("Arrive_Addr", cv, "Id=? and User_Id=?", new String[] {
+		int count = db.update("Arrive_Addr", cv, "Id=? and User_Id=?", new String[] {
 				obj.getId(), User_Id });
 
 		db.close();
 
-		return i;
+		return count;
 	}
 
 }

@@ -25,7 +25,7 @@ public class WSQDataAccess extends SQLiteOpenHelper {
 	/**
 	 * Run in this order by onCreate; a failing statement rolls back every table.
 	 */
-	public String[] strtmp = new String[] {
+	public String[] createTableSql = new String[] {
 			"CREATE TABLE T_Classify (  S_Id NUMBER( 16 ) primary key,  S_Name VARCHAR2( 64 ), S_Mode VARCHAR2( 8 ), P_Id VARCHAR2( 16 ), Is_Child  VARCHAR2( 2 ), Pic  VARCHAR2( 256 ))",
 			"CREATE TABLE T_Area ( A_Name VARCHAR2( 16 ), A_Id  NUMBER( 16 ) primary key, P_Id  NUMBER( 16 ),  Is_Child  VARCHAR2( 256 ))",
 			"CREATE TABLE Arrive_Addr (  User_Id NUMBER( 16 ),  Id NUMBER( 16 ) primary key,  Name VARCHAR2( 64 ), Phone VARCHAR2( 16 ), Zip_Code VARCHAR2( 16 ), address  VARCHAR2( 256 ))",
@@ -37,11 +37,11 @@ public class WSQDataAccess extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 
 		try {
-			int count = strtmp.length;
+			int count = createTableSql.length;
 			db.beginTransaction();
 
 			for (int ii = 0; ii < count; ++ii) {
-				db.execSQL(strtmp[ii]);
+				db.execSQL(createTableSql[ii]);
 			}
 
 			db.setTransactionSuccessful();

@@ -60,7 +60,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	private Intent intent;
 	private ImageView topAdImage;
 	private Timer timer;
-	private int topAdImageflag = 0;
+	private int topAdImageIndex = 0;
 	MallSearchList mall;
 	int count = 3;
 	int imageCount = 3;
@@ -211,18 +211,18 @@ public class HomeActivity extends ActivityEPMMISBase {
 				// Wraps the index once it passes the last URL. For 3 URLs, indices go 0, 1, 2, 0.
 				// This runs on the timer thread; the image itself is shown through topImageHandler
 				// on the main thread.
-				if (topAdImageflag > (urlList.size() - 1)) {
-					topAdImageflag = 0;
+				if (topAdImageIndex > (urlList.size() - 1)) {
+					topAdImageIndex = 0;
 				}
 
 				Message msg = new Message();
 				Bundle b = new Bundle();
 				if (urlList.size() > 0) {
-					b.putString("TOP", urlList.get(topAdImageflag));
+					b.putString("TOP", urlList.get(topAdImageIndex));
 					msg.what = 291;
 					msg.setData(b);
 					topImageHandler.sendMessage(msg);
-					topAdImageflag++;
+					topAdImageIndex++;
 				} else {
 					System.out.println("广告图片 000");
 				}
@@ -253,7 +253,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
-			topAdImageflag = 0;
+			topAdImageIndex = 0;
 		}
 
 	}
@@ -271,7 +271,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
-			topAdImageflag = 0;
+			topAdImageIndex = 0;
 		}
 
 		// Marks that the first onResume has passed. onCreate already started the banner through
@@ -293,10 +293,10 @@ public class HomeActivity extends ActivityEPMMISBase {
 	}
 
 	private void showSelectDialogWhenSave() {
-		AlertDialog.Builder m = new AlertDialog.Builder(this);
-		m.setMessage("亲，有新的版本赶快升级!");
-		m.setTitle("升级提醒");
-		m.setPositiveButton("是", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("亲，有新的版本赶快升级!");
+		builder.setTitle("升级提醒");
+		builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 
@@ -308,14 +308,14 @@ public class HomeActivity extends ActivityEPMMISBase {
 				startActivity(it);
 			}
 		});
-		m.setNegativeButton("否", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
 
-		AlertDialog d = m.create();
-		d.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 	// 分类集合
 	private ArrayList<TClassify> list = new ArrayList<TClassify>();
 	// 分类集合
-	private ArrayList<TClassify> list2 = new ArrayList<TClassify>();
+	private ArrayList<TClassify> topClassList = new ArrayList<TClassify>();
 	// 客户服务新闻类别
 	private ArrayList<MarketplaceNews> newsList = new ArrayList<MarketplaceNews>();
 
@@ -98,14 +98,14 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 
 		// 市场的顶级分类，点一项进入该分类的商品
 		marketplace_gridview = (GridView) findViewById(R.id.marketplace_gridview);
-		markerAdapter = new MarketplaceGridViewAdapter(this, list2);
+		markerAdapter = new MarketplaceGridViewAdapter(this, topClassList);
 		marketplace_gridview.setAdapter(markerAdapter);
 		marketplace_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(MarketplaceActivity.this, MarketplaceClessActivity.class);
-				intent.putExtra("MARKETPLACE_ID", list2.get(position).getsId());
-				intent.putExtra("MARKETPLACE_TITLE", list2.get(position).getsName());
+				intent.putExtra("MARKETPLACE_ID", topClassList.get(position).getsId());
+				intent.putExtra("MARKETPLACE_TITLE", topClassList.get(position).getsName());
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			}
@@ -158,10 +158,10 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
 		switch (task.getId()) {
 		case 1000:
 			list = (ArrayList<TClassify>) result[0];
-			list2.clear();
+			topClassList.clear();
 			for (TClassify model : list) {
 				if ("0".equals(model.getpId())) {
-					list2.add(model);
+					topClassList.add(model);
 				}
 			}
 			markerAdapter.notifyDataSetChanged();

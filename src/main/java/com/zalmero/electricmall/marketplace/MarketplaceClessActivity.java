@@ -54,7 +54,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 	private ArrayList<TArea> listarea = new ArrayList<TArea>();
 	private TextView areaIdTV;
 	private boolean ispaixu = false;
-	int count = 1;
+	int page = 1;
 	ImageView back_iv;
 	MarketplaceTask foldtask;
 	private Intent intent;
@@ -139,7 +139,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 		foldtask.setId(6001);
 		progressDialogFlag = true;
 		addTask(foldtask);
-		foldtask.execute(categoryid, areaid, orderid, count);
+		foldtask.execute(categoryid, areaid, orderid, page);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 		public void onClick(View v) {
 			// Switching to the type or area panel empties the seller list and goes back to page 1,
 			// so returning to it shows only rows loaded after the new filter is chosen.
-			count = 1;
+			page = 1;
 			if (img == bfTypeImg) {
 				list.clear();
 				bfTypeImg.setBackgroundResource(R.drawable.filter2_1);
@@ -195,7 +195,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
 					// ispaixu flips between orderid "1" and "2", and the list is cleared so the
 					// new order starts from page 1.
-					count = 1;
+					page = 1;
 					if (ispaixu) {
 						ispaixu = false;
 						orderid = "1";// 默认排序
@@ -231,7 +231,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (parent == busTypeLV) {
-			// Opening the type panel has emptied the seller rows and set count back to 1.
+			// Opening the type panel has emptied the seller rows and set page back to 1.
 			categoryid = listtype.get(position).getsId();
 			String categoryName = listtype.get(position).getsName();
 			public_title_id.setText(categoryName);
@@ -251,7 +251,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);// 启动动画
 
 		} else if (parent == areaLV) {
-			// count was set back to 1 when the area panel was opened.
+			// page was set back to 1 when the area panel was opened.
 			areaid = listarea.get(position).getaId();
 			midLayout.removeAllViews();
 			midLayout.addView(bfLv);
@@ -265,7 +265,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 		public void onRefresh() {
 			// Refresh goes back to page 1 and empties the list before the request so that rows are
 			// replaced.
-			count = 1;
+			page = 1;
 			list.clear();
 			listAdapter.notifyDataSetChanged();
 			initSellersData();
@@ -273,9 +273,9 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
 		@Override
 		public void onLoadMore() {
-			// count is raised before the request and never lowered, so a failed load skips that
+			// page is raised before the request and never lowered, so a failed load skips that
 			// page.
-			count++;
+			page++;
 			initSellersData();
 		}
 	};

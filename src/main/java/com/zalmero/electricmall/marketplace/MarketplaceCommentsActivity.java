@@ -51,10 +51,10 @@ public class MarketplaceCommentsActivity extends ActivityEPMMISBase{
     	super.onResume();
     	// Loading in onResume rather than onCreate lets a comment posted from the feedback screen
     	// show up on return.
-    	initSellersData();
+    	initCommentsData();
     }
     
-    private void initSellersData() {
+    private void initCommentsData() {
     	foldtask = new MarketplaceTask(this, this);
     	foldtask.setId(6002);
     	progressDialogFlag = true;

@@ -48,7 +48,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	/**
 	 * Page number sent as the third request parameter; it starts at 1.
 	 */
-	int count = 1;
+	int page = 1;
 	
 	/**
 	 * An empty area id and order "1" are sent on the first load.
@@ -164,7 +164,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 		progressDialogFlag = true;
 		addTask(foldtask);
 		// Sends the current area, order and page to task 1013.
-		foldtask.execute(areaid,orderid, count);
+		foldtask.execute(areaid,orderid, page);
 	}
 
 //生意界面按钮监听
@@ -190,14 +190,14 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	private XListView.IXListViewListener listViewListener = new XListView.IXListViewListener() {
 		@Override
 		public void onRefresh() {
-			count = 1;
+			page = 1;
 			list.clear();
 			adapter.notifyDataSetChanged();
 			initSellersData();
 		}
 		@Override
 		public void onLoadMore() {
-			count++;
+			page++;
 			initSellersData();
 		}
 	};

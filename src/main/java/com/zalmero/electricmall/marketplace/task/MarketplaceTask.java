@@ -42,7 +42,7 @@ public class MarketplaceTask extends Task<Object, Object> {
 				url = Common.MARKET_PLACE_COMMENTS+"id="+params[0].toString();
 				try 
 				{
-					ob[0] = selectMarketSearchList(url);
+					ob[0] = selectMarketCommentsList(url);
 				} 
 				catch (JSONException e) 
 				{
@@ -130,7 +130,7 @@ public class MarketplaceTask extends Task<Object, Object> {
 		return list;
 	}
 	
-	private ArrayList<MarketPlaceComments> selectMarketSearchList(String url) throws JSONException
+	private ArrayList<MarketPlaceComments> selectMarketCommentsList(String url) throws JSONException
 	{
 		ArrayList<MarketPlaceComments> list;
 		HttpConnection http = new HttpConnection(HttpConnection.Method.POST, url, null);

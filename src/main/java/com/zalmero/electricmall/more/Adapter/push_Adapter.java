@@ -46,9 +46,9 @@ public class push_Adapter extends BaseAdapter {
             convertView=layoutInflater.inflate(R.layout.adapter_push, null); 
             holder=new ViewHolder(); 
             holder.lay=(LinearLayout) convertView.findViewById(R.id.lay);
-            holder.commNameTv=(TextView) convertView.findViewById(R.id.market_news_id); 
-            holder.commTimeTv=(TextView) convertView.findViewById(R.id.addtime_id);     
-            holder.Time=(TextView) convertView.findViewById(R.id.time);
+            holder.titleTv=(TextView) convertView.findViewById(R.id.market_news_id); 
+            holder.contentTv=(TextView) convertView.findViewById(R.id.addtime_id);     
+            holder.timeTv=(TextView) convertView.findViewById(R.id.time);
             holder.selectImg=(ImageView) convertView.findViewById(R.id.selectImg);
             holder.selectImg.setTag(position);
             convertView.setTag(holder); 
@@ -74,10 +74,9 @@ public class push_Adapter extends BaseAdapter {
         });
         
         
-        holder.Time.setText(list.get(position).getDatetime().substring(0, 10));
-        holder.commNameTv.setText(list.get(position).getTitle());
-    	String Content = list.get(position).getContent();
-		holder.commTimeTv.setText(Content);
+        holder.timeTv.setText(list.get(position).getDatetime().substring(0, 10));
+        holder.titleTv.setText(list.get(position).getTitle());
+		holder.contentTv.setText(list.get(position).getContent());
             
         return convertView; 
     }	
@@ -85,8 +84,8 @@ public class push_Adapter extends BaseAdapter {
     class ViewHolder { 
     	LinearLayout lay;
     	ImageView selectImg;
-        TextView commNameTv; 
-        TextView commTimeTv;
-        TextView Time;
+        TextView titleTv; 
+        TextView contentTv;
+        TextView timeTv;
     }
 }

@@ -74,11 +74,11 @@ public class PushActivity extends ActivityEPMMISBase {
 	/**
 	 * Task 6105 gets the comma-joined ids and the number of ids, given as a string.
 	 */
-	private void delte(String id, String i) {
+	private void delte(String ids, String num) {
 		BaseTask task = new BaseTask(this, this);
 		task.setId(6105);
 		addTask(task);
-		task.execute(id, i);
+		task.execute(ids, num);
 
 	}
 

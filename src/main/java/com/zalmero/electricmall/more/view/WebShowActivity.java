@@ -25,7 +25,7 @@ public class WebShowActivity extends ActivityEPMMISBase {
 	String tag;
 	SQLiteDatabase sql;
 	private BusFoldTask moreTask;
-	ArrayList<MoreWebView> listCalss = new ArrayList<MoreWebView>();
+	ArrayList<MoreWebView> webList = new ArrayList<MoreWebView>();
 	private String strTag;
 	private String str_url = "";
 	private String str_title;
@@ -84,13 +84,13 @@ public class WebShowActivity extends ActivityEPMMISBase {
 			if (result != null && result[0] != null) {
 				// Only the first entry is used. The TagTitle extra must match one of the three
 				// titles exactly to pick a field; any other title leaves str_url as it was.
-				listCalss.addAll((ArrayList<MoreWebView>) result[0]);
+				webList.addAll((ArrayList<MoreWebView>) result[0]);
 				if (str_title.equals("大本营")) {
-					str_url = listCalss.get(0).getCamp();
+					str_url = webList.get(0).getCamp();
 				} else if (str_title.equals("微营销")) {
-					str_url = listCalss.get(0).getMicro_marketing();
+					str_url = webList.get(0).getMicro_marketing();
 				} else if (str_title.equals("微网站")) {
-					str_url = listCalss.get(0).getMicro_website();
+					str_url = webList.get(0).getMicro_website();
 				}
 				loadUrl(str_url);
 			}

@@ -49,7 +49,7 @@ public class ShoppeCarAdapter extends BaseAdapter {
 		private ImageView goodsImg;//商品主图
 		private TextView goodsTitle;//商品标题
 		private TextView goodsPrice;//价格
-		private TextView goodspro2;//数量
+		private TextView goodsNum;//数量
 		private  LinearLayout attrLL;
 		private TextView number;//数量
 		private LinearLayout layoutbelow;//加减那块的布局
@@ -99,7 +99,7 @@ public class ShoppeCarAdapter extends BaseAdapter {
 			viewHolder.goodsImg = (ImageView)convertView.findViewById(R.id.goodsImg);
 			viewHolder.goodsTitle = (TextView)convertView.findViewById(R.id.goodsTitle);
 			viewHolder.goodsPrice = (TextView)convertView.findViewById(R.id.goodsPrice);
-			viewHolder.goodspro2 = (TextView)convertView.findViewById(R.id.goodspro2);
+			viewHolder.goodsNum = (TextView)convertView.findViewById(R.id.goodspro2);
 			viewHolder.attrLL = (LinearLayout)convertView.findViewById(R.id.ll_attrs);
 			viewHolder.number = (TextView)convertView.findViewById(com.framework.R.id.number);
 			viewHolder.layoutbelow = (LinearLayout)convertView.findViewById(R.id.layoutbelow);
@@ -203,7 +203,7 @@ public class ShoppeCarAdapter extends BaseAdapter {
 		//单价
 		viewHolder.goodsPrice.setText("￥"+list.get(position).getSell_price());
 		//数量，非编辑模式
-		viewHolder.goodspro2.setText(num+"");
+		viewHolder.goodsNum.setText(num+"");
 		//数量&减号
 		viewHolder.number.setText(num+"");
 		viewHolder.reduceImg.setOnClickListener(new View.OnClickListener() {

@@ -136,7 +136,7 @@ public class JsonData {
 		// Returns null on a parse error; on success the image list always holds at least one
 		// entry.
 		GoodsDetails goodsDetails = new GoodsDetails();
-		List<String> imgsss = null;
+		List<String> imgList = null;
 		JSONObject jo;
 		try {
 			jo = new JSONObject(result);
@@ -148,15 +148,15 @@ public class JsonData {
 			goodsDetails.setIs_tj(jChild.getString("is_tj"));
 			JSONArray imgUrl = jChild.optJSONArray("img_url");
 			if (imgUrl != null) {
-				imgsss = new ArrayList<String>();
+				imgList = new ArrayList<String>();
 				for (int i = 0; i < imgUrl.length(); i++) {
-					imgsss.add(imgUrl.getString(i));
+					imgList.add(imgUrl.getString(i));
 				}
-				goodsDetails.setImg_url(imgsss);
+				goodsDetails.setImg_url(imgList);
 			} else {
-				imgsss = new ArrayList<String>();
-				imgsss.add("http://hiphotos.baidu.com/%C9%FA%C3%FC%C8%E7%C0%B6/pic/item/3d2df852014c61000df3e333.jpg");
-				goodsDetails.setImg_url(imgsss);
+				imgList = new ArrayList<String>();
+				imgList.add("http://hiphotos.baidu.com/%C9%FA%C3%FC%C8%E7%C0%B6/pic/item/3d2df852014c61000df3e333.jpg");
+				goodsDetails.setImg_url(imgList);
 			}
 			
 		} catch (JSONException e) {
